@@ -1,0 +1,60 @@
+package brisarix.github.io.musicplayer.fragments.np;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import brisarix.github.io.musicplayer.R;
+
+public class MPFragmentMinimalBlur_ViewBinding extends AbsMPFragmentMaterial_ViewBinding {
+  private MPFragmentMinimalBlur target;
+
+  private View upArrowView;
+
+  public MPFragmentMinimalBlur_ViewBinding(final MPFragmentMinimalBlur target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // A plain lookup, so a missing up_arrow gives null instead of throwing. The listener is
+    // attached only when the view exists.
+    view = source.findViewById(R.id.up_arrow);
+    target.mUpArrow = Utils.castView(view, R.id.up_arrow, "field 'mUpArrow'", ImageView.class);
+    if (view != null) {
+      upArrowView = view;
+      // The debouncing listener drops rapid repeated clicks before they reach the fragment.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
+    // These are required views. Binding throws if the layout lacks either one.
+    target.mTimeDivider = Utils.findRequiredViewAsType(source, R.id.time_divider, "field 'mTimeDivider'", TextView.class);
+    target.mBottomHiddenPanel = Utils.findRequiredView(source, R.id.bottom_second_panel, "field 'mBottomHiddenPanel'");
+  }
+
+  @Override
+  public void unbind() {
+    MPFragmentMinimalBlur target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mUpArrow = null;
+    target.mTimeDivider = null;
+    target.mBottomHiddenPanel = null;
+
+    // The listener is removed so the view no longer holds the fragment after unbinding.
+    if (upArrowView != null) {
+      upArrowView.setOnClickListener(null);
+      upArrowView = null;
+    }
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,10 @@
+package brisarix.github.io.musicplayer.glide.adaptive_background;
+
+/**
+ * Receives the result of an adaptive background load: either the finished wrapper or a failure,
+ * never both for one load.
+ */
+public interface ABListener {
+  public void onABGenerated(ABWrapper intoBG);
+  public void onABFailedToLoad();
+}

@@ -1,0 +1,7 @@
+package brisarix.github.io.musicplayer.selections;
+
+/**
+ * Declares no members and builds no selection clause.
+ */
+public class Selection {
+}

@@ -1,0 +1,36 @@
+package brisarix.github.io.musicplayer.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+
+public class CustomFontButton extends AppCompatButton {
+
+  public CustomFontButton(Context context) {
+    super(context);
+    applyCustomFont(context);
+  }
+
+  public CustomFontButton(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    applyCustomFont(context);
+  }
+
+  public CustomFontButton(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    applyCustomFont(context);
+  }
+
+  /**
+   * With the system font selected, the typeface from XML or style is kept. Otherwise the shared
+   * typeface from FontCache is used.
+   */
+  private void applyCustomFont(Context context) {
+    if (AppSetting.useSystemFont())
+      return;
+    setTypeface(FontCache.getTypeface());
+  }
+}
