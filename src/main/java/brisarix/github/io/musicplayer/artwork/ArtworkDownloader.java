@@ -1,7 +1,7 @@
 package brisarix.github.io.musicplayer.artwork;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import java.io.File;

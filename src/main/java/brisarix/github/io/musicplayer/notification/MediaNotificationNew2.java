@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 import android.support.v7.app.NotificationCompat;
 import android.util.Log;
 import android.view.View;
@@ -204,7 +204,7 @@ public class MediaNotificationNew2 extends SimpleTarget<Bitmap>
             icon = R.drawable.ic_play_arrow_white_24dp;
             intent = mPlayIntent;
         }
-        builder.addAction(new android.support.v4.app.NotificationCompat.Action(icon, label, intent));
+        builder.addAction(new androidx.core.app.NotificationCompat.Action(icon, label, intent));
     }
 
     /**

@@ -1,7 +1,7 @@
 package brisarix.github.io.musicplayer.rate_review;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import brisarix.github.io.musicplayer.util.IntentUtils;
 

@@ -1,7 +1,7 @@
 package brisarix.github.io.musicplayer.playback.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import brisarix.github.io.musicplayer.reusable.BaseSingleFragmentActivity;
 

@@ -1,7 +1,7 @@
 package brisarix.github.io.musicplayer.playback.ui;
 
 import android.os.Bundle;
-import android.support.v7.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 import android.view.View;
 
 import brisarix.github.io.musicplayer.R;
