@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import brisarix.github.io.musicplayer.R;
-import brisarix.github.io.musicplayer.util.JSONSerializer;
+import brisarix.github.io.musicplayer.serialization.JSONSerializer;
 
 public class FragmentItemSerializer extends JSONSerializer {
 
