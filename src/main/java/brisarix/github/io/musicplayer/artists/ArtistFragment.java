@@ -17,7 +17,7 @@ import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.adapters.AbsRecyclerSelectionAdapter;
 import brisarix.github.io.musicplayer.adapters.ArtistAdapter;
 import brisarix.github.io.musicplayer.adapters.holders.BaseHolder;
-import brisarix.github.io.musicplayer.albums.AlbumActivity;
+import brisarix.github.io.musicplayer.activities.AlbumActivity;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.architecture_components.load_results.ArtistWithTracksAndAlbums;
 import brisarix.github.io.musicplayer.bottom_sheets.MultiSelectionBottomSheet;

@@ -32,10 +32,10 @@ import com.simmorsal.recolor_project.ReColor;
 import com.tapadoo.alerter.Alerter;
 
 import brisarix.github.io.musicplayer.R;
-import brisarix.github.io.musicplayer.albums.AlbumsFragment;
+import brisarix.github.io.musicplayer.fragments.AlbumsFragment;
 import brisarix.github.io.musicplayer.application.Eon;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
-import brisarix.github.io.musicplayer.artists.ArtistsFragment;
+import brisarix.github.io.musicplayer.fragments.ArtistsFragment;
 import brisarix.github.io.musicplayer.fragments.BaseTracksFragment;
 import brisarix.github.io.musicplayer.fragments.FoldersFragment;
 import brisarix.github.io.musicplayer.fragments.HomeFragment;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.activities.SelectionEnabledSlidingActivity;
-import brisarix.github.io.musicplayer.albums.AlbumActivity;
+import brisarix.github.io.musicplayer.activities.AlbumActivity;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.artists.ArtistActivity;
 import brisarix.github.io.musicplayer.dialogs.ArtworkDownloadDialog;

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.adapters.ArtPagerAdapter;
-import brisarix.github.io.musicplayer.albums.AlbumActivity;
+import brisarix.github.io.musicplayer.activities.AlbumActivity;
 import brisarix.github.io.musicplayer.application.Eon;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.architecture_components.load_results.ActivePlayerLoadResult;
