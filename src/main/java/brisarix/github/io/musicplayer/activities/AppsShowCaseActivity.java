@@ -18,7 +18,7 @@ public class AppsShowCaseActivity extends BaseActivity {
      * Returning false keeps this screen out of the dynamic navigation bar coloring that the base
      * activity offers.
      */
-    @Override protected boolean shouldSetDynamicNavBarColor() {
+    @Override protected boolean usesDynamicNavBar() {
         return false;
     }
 

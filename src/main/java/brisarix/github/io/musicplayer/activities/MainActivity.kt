@@ -334,8 +334,8 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
     override fun openMultiSelectionOptions() {
         try {
             val fragment: Fragment? = activeFragment
-            if (fragment is AbsSelectableRVFragment) {
-                (fragment as AbsSelectableRVFragment).openSelectionOptions()
+            if (fragment is AbsSelectableRVFragment<*, *, *>) {
+                (fragment as AbsSelectableRVFragment<*, *, *>).openSelectionOptions()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -345,8 +345,8 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
     override fun disableSelection() {
         try {
             val fragment: Fragment? = activeFragment
-            if (fragment is AbsSelectableRVFragment) {
-                (fragment as AbsSelectableRVFragment).disableSelection()
+            if (fragment is AbsSelectableRVFragment<*, *, *>) {
+                (fragment as AbsSelectableRVFragment<*, *, *>).disableSelection()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -611,8 +611,8 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
     override fun onPlayQueueBackPressed() {
         val f: Fragment? = activeFragment
 
-        if (f is AbsSelectableRVFragment) {
-            val consumed = (f as AbsSelectableRVFragment).disableSelection()
+        if (f is AbsSelectableRVFragment<*, *, *>) {
+            val consumed = (f as AbsSelectableRVFragment<*, *, *>).disableSelection()
             // A consumed exit from selection mode ends back handling here.
             if (consumed) return
         }
@@ -632,8 +632,8 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
             val f: Fragment? = activeFragment
             // Back exits selection mode first, then steps one page left. The activity only closes
             // from page 0.
-            if (f is AbsSelectableRVFragment) {
-                val consumed = (f as AbsSelectableRVFragment).disableSelection()
+            if (f is AbsSelectableRVFragment<*, *, *>) {
+                val consumed = (f as AbsSelectableRVFragment<*, *, *>).disableSelection()
                 if (consumed) return
             }
             val currentPage = mContainer?.currentItem
@@ -679,8 +679,8 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
     private fun shouldDisplayFloatingMenu(position: Int): Boolean {
         var shouldDisplay = false
         val fragment = getFragmentAt(position)
-        if (fragment is AbsScrollableRVFragment<*>) {
-            val floatingControls = fragment as AbsScrollableRVFragment<*>
+        if (fragment is AbsScrollableRVFragment<*, *>) {
+            val floatingControls = fragment as AbsScrollableRVFragment<*, *>
             shouldDisplay = floatingControls.shouldDisplayFloatingControls()
         }
         return shouldDisplay

@@ -14,7 +14,6 @@ import brisarix.github.io.musicplayer.adapters.holders.BaseHolder;
 import brisarix.github.io.musicplayer.adapters.holders.BioHolder;
 import brisarix.github.io.musicplayer.adapters.holders.SectionHeaderHolder;
 import brisarix.github.io.musicplayer.adapters.holders.TrackHolder;
-import brisarix.github.io.musicplayer.albums.AlbumsAdapter;
 import brisarix.github.io.musicplayer.interfaces.RecyclerClickListener;
 import brisarix.github.io.musicplayer.model.Album;
 import brisarix.github.io.musicplayer.model.AlbumsWrapper;

@@ -29,7 +29,7 @@ import brisarix.github.io.musicplayer.util.ThemeConfig;
  * Shows a mixed list of search results. Each item class maps to its own view type, layout and
  * holder, and only tracks and files carry selection keys.
  */
-public class SearchAdapter extends AbsRecyclerSelectionAdapter<Object, Key, BaseHolder<Object>> {
+public class SearchAdapter extends AbsRecyclerSelectionAdapter<Object, Key, BaseHolder<?>> {
 
   private static final String TAG = "SearchAdapter";
 
@@ -71,7 +71,7 @@ public class SearchAdapter extends AbsRecyclerSelectionAdapter<Object, Key, Base
       // Selection state is looked up only for tracks and files, since getKeyFor returns null for
       // every other item.
       trackHolder.bind(track, isSelected(track.getKey()),
-          isSelectionEnabled(), mHideAlbumArt, false, "title");
+          isSelectionEnabled(), mHideAlbumArt, false);
     } else if (holder instanceof SectionHeaderHolder) {
       SectionHeaderHolder sectionHeaderHolder = (SectionHeaderHolder) holder;
       Section section = (Section) item;

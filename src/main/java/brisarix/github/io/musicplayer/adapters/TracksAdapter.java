@@ -90,8 +90,7 @@ public class TracksAdapter extends AbsSelectableSectionAdapter<Track, Integer, T
     // The playing track is marked only in the play queue.
     boolean isActive = (mPlayListId == PLAY_QUEUE_ID
         ? item.getId() == EonRepo.instance().getActiveTrackId() : false);
-    holder.bind(item, isSelected(item.getId()), isSelectionEnabled(), mHideAlbumArt, isActive,
-        mTracksSort);
+    holder.bind(item, isSelected(item.getId()), isSelectionEnabled(), mHideAlbumArt, isActive);
   }
 
   @Override protected boolean compareKeys(Integer key, Integer anotherKey) {
@@ -207,9 +206,9 @@ public class TracksAdapter extends AbsSelectableSectionAdapter<Track, Integer, T
     // the active marker is recomputed; any other removal animates a single row.
     if (mPlayListId == PLAY_QUEUE_ID) {
       if (adapterPosition == EonRepo.instance().getActiveIndex()
-          && EonRepo.instance().removeTrackFromActiveQueue(adapterPosition)) {
+          && EonRepo.instance().removeTrackFromActiveQueue(getAllItems(), adapterPosition)) {
         notifyDataSetChanged();
-      } else if (EonRepo.instance().removeTrackFromActiveQueue(adapterPosition)) {
+      } else if (EonRepo.instance().removeTrackFromActiveQueue(getAllItems(), adapterPosition)) {
         notifyItemRemoved(adapterPosition);
       }
     }
@@ -223,7 +222,7 @@ public class TracksAdapter extends AbsSelectableSectionAdapter<Track, Integer, T
 
     try {
       if (mPlayListId == PLAY_QUEUE_ID) {
-        EonRepo.instance().swapTrackPosition(fromPosition, toPosition);
+        EonRepo.instance().swapTrackPosition(getAllItems(), fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
         return true;
       } else {

@@ -1304,7 +1304,7 @@ public class EonRepo {
             }
 
             mCurrentAudioPlayer.postValue(new ActivePlayerLoadResult(safeTrack,
-                    audioPlayer, false, false));
+                    audioPlayer, false, false, TAG));
         }
 
     }
@@ -1334,7 +1334,7 @@ public class EonRepo {
 
         if (mCurrentAudioPlayer != null) {
             mCurrentAudioPlayer.postValue(new ActivePlayerLoadResult(activePlayerTrack,
-                    audioPlayer, reloadViewPager, animateFavoriteIcon));
+                    audioPlayer, reloadViewPager, animateFavoriteIcon, TAG));
         }
 
         if (activePlayerTrack != null) {
@@ -1865,6 +1865,11 @@ public class EonRepo {
             mQueueController.moveToNext();
             openActiveTrack();
         }
+    }
+
+    public void openNextTrack(String caller) {
+        Logger.d(TAG, "openNextTrack caller=" + caller);
+        openNextTrack();
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import brisarix.github.io.musicplayer.model.TrackPlayCount;
@@ -238,5 +239,9 @@ public final class TopTracksDao_Impl implements TopTracksDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.application.Eon;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
-import brisarix.github.io.musicplayer.glide.covers.BaseCoverArt;
+import brisarix.github.io.musicplayer.glide.covers.AbsCoverArt;
 import brisarix.github.io.musicplayer.model.Artist;
 import brisarix.github.io.musicplayer.powermenu.IconPowerMenuItem;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
@@ -126,7 +126,7 @@ public class ArtistActivity extends HeaderScrollActivity {
     }
 
     @Override
-    protected BaseCoverArt getArtCover() {
+    protected AbsCoverArt getArtCover() {
         if (mArtist != null) {
             return mArtist.getArtistCover();
         }

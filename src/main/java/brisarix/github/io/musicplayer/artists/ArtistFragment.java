@@ -26,7 +26,7 @@ import brisarix.github.io.musicplayer.fragments.AbsTracksActionRVFragment;
 import brisarix.github.io.musicplayer.handlers.ArtistTracksOptionHandler;
 import brisarix.github.io.musicplayer.interfaces.MenuHandler;
 import brisarix.github.io.musicplayer.interfaces.RecyclerClickListener;
-import brisarix.github.io.musicplayer.interfaces.SlidingUpPanelDelegate;
+import brisarix.github.io.musicplayer.interfaces.SlidingUpPanelResponder;
 import brisarix.github.io.musicplayer.lastfm.ArtistResponse;
 import brisarix.github.io.musicplayer.lastfm.DeezerArtistResponse;
 import brisarix.github.io.musicplayer.lastfm.LastFMEntity;
@@ -39,6 +39,7 @@ import brisarix.github.io.musicplayer.powermenu.IconPowerMenuItem;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.util.Logger;
 import brisarix.github.io.musicplayer.util.StorageUtils;
+import brisarix.github.io.musicplayer.architecture_components.view_models.ArtistViewModel;
 import retrofit2.Response;
 
 /**
@@ -188,7 +189,7 @@ public class ArtistFragment extends AbsTracksActionRVFragment<Object, Integer, B
 
 
     @Override
-    protected void setupFloatingControls(SlidingUpPanelDelegate slidingUpPanelDelegate) {
+    protected void setupFloatingControls(SlidingUpPanelResponder slidingUpPanelDelegate) {
         slidingUpPanelDelegate.setupFloatingControls(this);
     }
 

@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
@@ -87,7 +88,7 @@ public class HeadsetReceiverService extends Service {
         .setShowWhen(false)
         .setContentTitle(title)
         .setContentText(msg)
-        .setLargeIcon(null);
+        .setLargeIcon((Bitmap) null);
     if (pi != null) {
       builder.setContentIntent(pi);
     }

@@ -9,10 +9,10 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import brisarix.github.io.musicplayer.application.Eon;
-import brisarix.github.io.musicplayer.glide.GlideRequest;
+import brisarix.github.io.musicplayer.glide.GlideLocalRequest;
 import brisarix.github.io.musicplayer.glide.MediaSessionABTarget;
 import brisarix.github.io.musicplayer.glide.MediaSessionTarget;
 import brisarix.github.io.musicplayer.glide.RemoteGlideRequest;
@@ -46,7 +46,7 @@ public class MediaSessionHandler {
 
   private boolean mShouldDisplayLockscreenImage;
 
-  private SimpleTarget mSimpleTarget;
+  private CustomTarget mSimpleTarget;
 
   private MediaSessionCompat mMediaSessionCompat;
 
@@ -72,7 +72,7 @@ public class MediaSessionHandler {
    * Returns null when the artist or its cover is missing, so the caller falls back to the track
    * cover.
    */
-  private SimpleTarget createArtistImageTarget(
+  private CustomTarget createArtistImageTarget(
       Context context, Track track, MediaSessionCompat mediaSessionCompat, int currentSeek) {
     Artist artist = MediaStoreUtils.getArtistById(track.getArtistId());
     if (artist != null) {
@@ -101,9 +101,9 @@ public class MediaSessionHandler {
     return null;
   }
 
-  private SimpleTarget createLockScreenBGTarget(
+  private CustomTarget createLockScreenBGTarget(
       Context context, Track track, MediaSessionCompat mediaSessionCompat, int currentSeek) {
-    SimpleTarget target = null;
+    CustomTarget target = null;
     // The artist image is tried only when that setting is on. Any null result falls back to the
     // track cover.
     if (AppSetting.sUseArtistImageLockScreen) {
@@ -116,10 +116,10 @@ public class MediaSessionHandler {
   }
 
   /** Will create a new SimpleTarget. An old target of same type should be cleared. */
-  private SimpleTarget createTrackImageTarget(
+  private CustomTarget createTrackImageTarget(
       Context context, Track track, MediaSessionCompat mediaSessionCompat, int currentSeek) {
     if (AppSetting.sBlurLockScreen) {
-      return GlideRequest.Builder.from(Glide.with(context), track.getTrackCover())
+      return GlideLocalRequest.Builder.from(Glide.with(context), track.getTrackCover())
           .lowPriority()
           .withBlur(context)
           .build()
@@ -127,7 +127,7 @@ public class MediaSessionHandler {
               new MediaSessionABTarget(
                   context, mediaSessionCompat, track, true, currentSeek, 600, 600));
     } else {
-      return GlideRequest.Builder.from(Glide.with(context), track.getTrackCover())
+      return GlideLocalRequest.Builder.from(Glide.with(context), track.getTrackCover())
           .lowPriority()
           .asBitmap()
           .build()
@@ -265,7 +265,7 @@ public class MediaSessionHandler {
                   // The previous target is cleared first so an older, slower load cannot overwrite
                   // the newer one.
                   if (mSimpleTarget != null) {
-                    Glide.clear(mSimpleTarget);
+                    Glide.with(context).clear(mSimpleTarget);
                   }
                   mSimpleTarget =
                       createLockScreenBGTarget(

@@ -24,6 +24,7 @@ import brisarix.github.io.musicplayer.views.AccentColorTextView
 import brisarix.github.io.musicplayer.views.AutoColorImageView
 import brisarix.github.io.musicplayer.views.CustomButton
 import brisarix.github.io.musicplayer.views.CustomColorTextView
+import brisarix.github.io.musicplayer.kotlin.fragments.AbsRoundedBottomSheetDialogFragment
 
 class DonateBottomSheet : AbsRoundedBottomSheetDialogFragment(),
     View.OnClickListener,

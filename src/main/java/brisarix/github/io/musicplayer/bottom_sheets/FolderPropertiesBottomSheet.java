@@ -11,6 +11,7 @@ import java.lang.ref.WeakReference;
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.model.FolderMetaData;
 import brisarix.github.io.musicplayer.util.FileUtils;
+import brisarix.github.io.musicplayer.kotlin.fragments.AbsRoundedBottomSheetDialogFragment;
 
 /**
  * A class that displays folder properties to the user

@@ -13,6 +13,7 @@ import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.views.CustomFontCheckBox;
+import brisarix.github.io.musicplayer.kotlin.fragments.AbsRoundedBottomSheetDialogFragment;
 
 /**
  * A bottom sheet dialog that lists different LSS for the app

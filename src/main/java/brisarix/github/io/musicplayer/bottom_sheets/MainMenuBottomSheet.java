@@ -12,6 +12,7 @@ import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.model.MenuOptions;
 import brisarix.github.io.musicplayer.powermenu.IconPowerMenuItem;
 import brisarix.github.io.musicplayer.preferences.SettingsMainActivity;
+import brisarix.github.io.musicplayer.kotlin.fragments.AbsRoundedBottomSheetDialogFragment;
 
 /**
  * Bottom sheet for the main menu. The MenuOptions given to newInstance decide which buttons are

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.interfaces.SelectionOptionReceiver;
+import brisarix.github.io.musicplayer.kotlin.fragments.AbsRoundedBottomSheetDialogFragment;
 
 /**
  * Bottom sheet offering play, add to playlist or delete for a set of selected tracks. The chosen

@@ -12,6 +12,7 @@ import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.fragments.np.bottom_controls.AudioVolumeObserver;
 import brisarix.github.io.musicplayer.fragments.np.bottom_controls.OnAudioVolumeChangedListener;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.kotlin.fragments.AbsRoundedBottomSheetDialogFragment;
 
 /**
  * Slider mirrored to the STREAM_MUSIC volume. Its range runs from 0 to the stream's max volume.

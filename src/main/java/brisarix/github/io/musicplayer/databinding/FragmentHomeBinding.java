@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -19,7 +18,6 @@ import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.views.AccentColorFlatButton;
 import brisarix.github.io.musicplayer.views.AutoColorImageView;
 import brisarix.github.io.musicplayer.views.CustomColorTextView;
-import brisarix.github.io.musicplayer.views.CustomFontTextView;
 
 /**
  * Typed view handles for the home layout plus one bindable flag, isLoading.
@@ -32,13 +30,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final NestedScrollView content;
 
   @NonNull
-  public final ImageView emptyStateIcon;
-
-  @NonNull
-  public final CustomFontTextView emptyStateSubtitle;
-
-  @NonNull
-  public final CustomFontTextView emptyStateTitle;
+  public final FrameLayout dashboardControlFragment;
 
   @NonNull
   public final LinearLayout emptyView;
@@ -69,18 +61,15 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   protected boolean mIsLoading;
 
   protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AutoColorImageView artistIcon, NestedScrollView content, ImageView emptyStateIcon,
-      CustomFontTextView emptyStateSubtitle, CustomFontTextView emptyStateTitle,
-      LinearLayout emptyView, AccentColorFlatButton seeAllButton,
+      AutoColorImageView artistIcon, NestedScrollView content,
+      FrameLayout dashboardControlFragment, LinearLayout emptyView, AccentColorFlatButton seeAllButton,
       FrameLayout statsFragmentContainer, CustomColorTextView topArtistLabel,
       RecyclerView topArtistsRecycler, RecyclerView topTracksRecycler,
       AutoColorImageView trendingUpIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.artistIcon = artistIcon;
     this.content = content;
-    this.emptyStateIcon = emptyStateIcon;
-    this.emptyStateSubtitle = emptyStateSubtitle;
-    this.emptyStateTitle = emptyStateTitle;
+    this.dashboardControlFragment = dashboardControlFragment;
     this.emptyView = emptyView;
     this.seeAllButton = seeAllButton;
     this.statsFragmentContainer = statsFragmentContainer;

@@ -29,7 +29,7 @@ import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.glide.covers.AlbumCoverArt;
 import brisarix.github.io.musicplayer.glide.covers.ArtistCoverArt;
-import brisarix.github.io.musicplayer.glide.covers.BaseCoverArt;
+import brisarix.github.io.musicplayer.glide.covers.AbsCoverArt;
 import brisarix.github.io.musicplayer.interfaces.ArtworkUpdateListener;
 import brisarix.github.io.musicplayer.lastfm.AlbumResponse;
 import brisarix.github.io.musicplayer.lastfm.ArtistCorrectionResponse;
@@ -185,7 +185,7 @@ public class ArtworkDownloadDialog extends AbsListenerDialog<ArtworkUpdateListen
 
         String dbKey = generateDbKey();
 
-        BaseCoverArt coverArt = null;
+        AbsCoverArt coverArt = null;
 
         if (dbKey != null) {
             // This cover is built only for the preview request, with null summary and content.

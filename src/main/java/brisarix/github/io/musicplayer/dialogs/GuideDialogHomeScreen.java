@@ -43,7 +43,7 @@ public class GuideDialogHomeScreen extends AbsBaseDialog implements View.OnClick
             // The flag is only ever set to true here. Leaving the box unchecked does not clear an
             // earlier choice.
             if (mDontShowAgainCheckBox.isChecked()) {
-                AppSetting.setDontShowHomeScreenGuide(true);
+                AppSetting.setDoNotShowHomeScreenGuide(true);
             }
             this.dismiss();
         }

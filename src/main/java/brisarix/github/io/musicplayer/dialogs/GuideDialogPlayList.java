@@ -42,7 +42,7 @@ public class GuideDialogPlayList extends AbsBaseDialog implements View.OnClickLi
             // Checking the box only ever sets the flag and never clears it.
             // dismissAllowingStateLoss closes the dialog even after its state was saved.
             if (mDontShowAgainCheckBox.isChecked()) {
-                AppSetting.setDontShowPlayListGuide(true);
+                AppSetting.setDoNotShowPlayListGuide(true);
             }
             this.dismissAllowingStateLoss();
         }

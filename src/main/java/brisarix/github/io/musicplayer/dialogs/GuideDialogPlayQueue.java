@@ -12,7 +12,7 @@ import brisarix.github.io.musicplayer.preferences.core.AppSetting;
  */
 public class GuideDialogPlayQueue extends AbsBaseDialog implements View.OnClickListener {
 
-   private CheckBox mDontShowAgainCheckBox;
+   CheckBox mDontShowAgainCheckBox;
 
    public static GuideDialogPlayQueue newInstance() {
       GuideDialogPlayQueue mGuideDialog = new GuideDialogPlayQueue();

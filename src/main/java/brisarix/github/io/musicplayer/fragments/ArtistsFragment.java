@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
-import brisarix.github.io.musicplayer.activities.ArtistActivity;
+import brisarix.github.io.musicplayer.artists.ArtistActivity;
 import brisarix.github.io.musicplayer.adapters.AbsRecyclerAdapter;
 import brisarix.github.io.musicplayer.adapters.ArtistsAdapter;
 import brisarix.github.io.musicplayer.adapters.holders.ArtistHolder;

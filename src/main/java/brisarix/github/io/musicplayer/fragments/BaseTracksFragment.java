@@ -16,6 +16,7 @@ import brisarix.github.io.musicplayer.adapters.TracksAdapter;
 import brisarix.github.io.musicplayer.adapters.holders.TrackHolder;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.bottom_sheets.MultiSelectionBottomSheet;
+import brisarix.github.io.musicplayer.dialogs.QuestionDialog;
 import brisarix.github.io.musicplayer.dialogs.SortDialogNew;
 import brisarix.github.io.musicplayer.handlers.TracksOptionHandler;
 import brisarix.github.io.musicplayer.interfaces.MenuHandler;
@@ -25,6 +26,7 @@ import brisarix.github.io.musicplayer.interfaces.SlidingUpPanelResponder;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.powermenu.IconPowerMenuItem;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.util.StorageUtils;
 import brisarix.github.io.musicplayer.util.ViewUtils;
 
 /**
@@ -38,7 +40,8 @@ public abstract class BaseTracksFragment extends
     implements View.OnClickListener,
     RecyclerClickListener<Track>,
     SearchListener,
-    MenuHandler {
+    MenuHandler,
+    QuestionDialog.QuestionListener {
 
   private TracksAdapter mAdapter;
   private String mTrackSort;
@@ -164,8 +167,7 @@ public abstract class BaseTracksFragment extends
     mAdapter.setHasStableIds(true);
     mAdapter.setRecyclerClickListener(this);
     // A new handler is built with every adapter, so it always acts on the current adapter.
-    mTracksOptionHandler = new TracksOptionHandler(this, mAdapter,
-        getQueueType());
+    mTracksOptionHandler = new TracksOptionHandler(this, mAdapter);
     return mAdapter;
   }
 
@@ -191,6 +193,30 @@ public abstract class BaseTracksFragment extends
   @Override
   protected void deleteItems(ArrayList<Integer> selectedIds) {
     if (mTracksOptionHandler != null) mTracksOptionHandler.deleteTracks(selectedIds);
+  }
+
+  @Override
+  public void didConfirmDelete(List<Integer> trackIds, int adapterPosition) {
+    if (mTracksOptionHandler != null) mTracksOptionHandler.deleteTracks(trackIds);
+  }
+
+  @Override
+  public void onPositiveButtonClicked(int requestCode) {
+    if (requestCode == 664) {
+      try {
+        StorageUtils.openTreePicker(this);
+      } catch (Exception e) {
+        e.printStackTrace();
+        showAlerter(getString(R.string.sd_card_permissions_failed_message), R.drawable.ic_error_black_24dp);
+      }
+    }
+  }
+
+  @Override
+  public void onNegativeButtonClicked(int requestCode) {
+    if (requestCode == 664) {
+      showAlerter(getString(R.string.sd_card_permissions_denied_message), R.drawable.ic_error_black_24dp);
+    }
   }
 
   @Override
@@ -239,13 +265,13 @@ public abstract class BaseTracksFragment extends
   private void shuffleTracks() {
     if (mAdapter == null) return;
     List<Track> tracks = mAdapter.getAllItems();
-    EonRepo.instance().openNewQueueWithShuffle(tracks, -1L);
+    EonRepo.instance().openNewQueueWithShuffle(tracks);
   }
 
   private void playTracks() {
     if (mAdapter == null) return;
     List<Track> tracks = mAdapter.getAllItems();
-    EonRepo.instance().openNewQueueWith(tracks, -1L);
+    EonRepo.instance().openNewQueueWith(tracks);
   }
 
   @Override

@@ -29,6 +29,7 @@ import brisarix.github.io.musicplayer.architecture_components.view_models.PlayQu
 import brisarix.github.io.musicplayer.dialogs.NewPlayListDialog;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.reusable.BaseActivity;
 import brisarix.github.io.musicplayer.util.ColorUtils;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
 import brisarix.github.io.musicplayer.views.CustomSearchView;
@@ -319,7 +320,8 @@ public class PlayQueueFragment
 
       case R.id.search_button:
         try {
-          showSoftKeyboard(mCustomSearchView);
+          if (mCustomSearchView != null && getActivity() instanceof BaseActivity)
+            ((BaseActivity) getActivity()).showSoftKeyboard(mCustomSearchView.getSearchInput());
           if (mCustomSearchView != null) {
             mCustomSearchView.focus();
           }

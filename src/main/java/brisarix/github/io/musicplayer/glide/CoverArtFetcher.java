@@ -1,13 +1,16 @@
 package brisarix.github.io.musicplayer.glide;
 
+import androidx.annotation.NonNull;
+
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 
 import java.io.InputStream;
 
-import brisarix.github.io.musicplayer.glide.covers.BaseCoverArt;
+import brisarix.github.io.musicplayer.glide.covers.AbsCoverArt;
 import brisarix.github.io.musicplayer.lastfm.RestService;
 
 /**
@@ -18,14 +21,14 @@ public class CoverArtFetcher implements DataFetcher<InputStream> {
 
     private final static String TAG = "CoverArtFetcher";
 
-    private final BaseCoverArt mCoverArt;
+    private final AbsCoverArt mCoverArt;
     private final RestService mRestService;
     private final int width;
     private final int height;
     private final ModelLoader<String, InputStream> uriLoader;
     private final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-    public CoverArtFetcher(BaseCoverArt coverArt,
+    public CoverArtFetcher(AbsCoverArt coverArt,
                            int width, int height,
                            ModelLoader<String, InputStream> uriLoader,
                            ModelLoader<GlideUrl, InputStream> urlLoader,
@@ -39,10 +42,14 @@ public class CoverArtFetcher implements DataFetcher<InputStream> {
     }
 
     @Override
-    public InputStream loadData(Priority priority) throws Exception {
+    public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
         // Glide calls this off the main thread; the requested width and height are passed on as
         // given.
-        return mCoverArt.load(mRestService, urlLoader, uriLoader, priority, width, height);
+        try {
+            callback.onDataReady(mCoverArt.load(mRestService, urlLoader, uriLoader, priority, width, height));
+        } catch (Exception e) {
+            callback.onLoadFailed(e);
+        }
     }
 
     @Override
@@ -52,7 +59,6 @@ public class CoverArtFetcher implements DataFetcher<InputStream> {
         }
     }
 
-    @Override
     public String getId() {
         String id = mCoverArt.getId();
         // A model without an id falls back to TAG, so all such models share one Glide cache key.
@@ -60,6 +66,18 @@ public class CoverArtFetcher implements DataFetcher<InputStream> {
             id = TAG;
         }
         return id;
+    }
+
+    @NonNull
+    @Override
+    public Class<InputStream> getDataClass() {
+        return InputStream.class;
+    }
+
+    @NonNull
+    @Override
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     @Override

@@ -1,53 +1,59 @@
 package brisarix.github.io.musicplayer.glide;
 
-import android.content.Context;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.stream.StreamModelLoader;
-import com.bumptech.glide.load.model.stream.StreamStringLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import brisarix.github.io.musicplayer.glide.covers.BaseCoverArt;
+import brisarix.github.io.musicplayer.glide.covers.AbsCoverArt;
+import brisarix.github.io.musicplayer.glide.covers.TrackCoverArt;
 import brisarix.github.io.musicplayer.lastfm.RestService;
 
-public class CoverArtLoader implements StreamModelLoader<BaseCoverArt> {
+public class CoverArtLoader implements ModelLoader<AbsCoverArt, InputStream> {
 
     /**
      * Shared by the OkHttp client and the RestService. The client reads it as milliseconds, so
      * each connect, read or write step fails after 500 ms.
      */
     private static final int TIMEOUT = 500;
-    private final Context context;
+    private final ModelLoader<String, InputStream> mUriLoader;
 
     private final RestService mRestService;
     private final ModelLoader<GlideUrl, InputStream> mUrlLoader;
 
-    public CoverArtLoader(Context context, RestService restService, ModelLoader<GlideUrl, InputStream> urlLoader) {
-        this.context = context;
+    public CoverArtLoader(ModelLoader<String, InputStream> uriLoader, RestService restService, ModelLoader<GlideUrl, InputStream> urlLoader) {
+        mUriLoader = uriLoader;
         mRestService = restService;
 
         mUrlLoader = urlLoader;
     }
 
     @Override
-    public DataFetcher<InputStream> getResourceFetcher(BaseCoverArt model, int width, int height) {
-        // Each request gets its own fetcher and a new string loader. The URL loader and REST
-        // service are shared.
-        return new CoverArtFetcher(model, width, height,
-                new StreamStringLoader(context),
+    public LoadData<InputStream> buildLoadData(@NonNull AbsCoverArt model, int width, int height, @NonNull Options options) {
+        // Each request gets its own fetcher. The string loader, URL loader and REST service are
+        // shared.
+        CoverArtFetcher fetcher = new CoverArtFetcher(model, width, height,
+                mUriLoader,
                 mUrlLoader, mRestService);
+        return new LoadData<>(new ObjectKey(fetcher.getId()), fetcher);
     }
 
-    static class Factory implements ModelLoaderFactory<BaseCoverArt, InputStream> {
+    @Override
+    public boolean handles(@NonNull AbsCoverArt model) {
+        return !(model instanceof TrackCoverArt);
+    }
+
+    static class Factory implements ModelLoaderFactory<AbsCoverArt, InputStream> {
 
         /**
          * Built once per factory, so every loader this factory builds shares one client and its
@@ -68,8 +74,8 @@ public class CoverArtLoader implements StreamModelLoader<BaseCoverArt> {
         }
 
         @Override
-        public ModelLoader<BaseCoverArt, InputStream> build(Context context, GenericLoaderFactory factories) {
-            return new CoverArtLoader(context, mRestService, okHttpFactory.build(context, factories));
+        public ModelLoader<AbsCoverArt, InputStream> build(@NonNull MultiModelLoaderFactory factories) {
+            return new CoverArtLoader(factories.build(String.class, InputStream.class), mRestService, okHttpFactory.build(factories));
         }
 
         @Override

@@ -3,7 +3,7 @@ package brisarix.github.io.musicplayer.glide;
 import android.content.Context;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 
 import brisarix.github.io.musicplayer.glide.adaptive_background.ABWrapper;
 import brisarix.github.io.musicplayer.model.Track;
@@ -20,7 +20,7 @@ public class MediaSessionABTarget extends AbsMediaSessionTarget<ABWrapper> {
     }
 
     @Override
-    public void onResourceReady(ABWrapper resource, GlideAnimation<? super ABWrapper> glideAnimation) {
+    public void onResourceReady(ABWrapper resource, Transition<? super ABWrapper> glideAnimation) {
         // Type 2 is the blurred background
         if (resource.getABType() == 2) {
             updateMediaSession(createMetaDataWith(getTrack(), resource.getBlurredBitmap()));

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 
 import brisarix.github.io.musicplayer.application.Eon;
 import brisarix.github.io.musicplayer.model.Track;
@@ -24,8 +24,8 @@ public class MediaSessionTarget extends AbsMediaSessionTarget<Bitmap> {
      * Defers to the base class, which posts text-only metadata while the track is still active.
      */
     @Override
-    public void onLoadFailed(Exception e, Drawable errorDrawable) {
-        super.onLoadFailed(e, errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
     }
 
     /**
@@ -33,7 +33,7 @@ public class MediaSessionTarget extends AbsMediaSessionTarget<Bitmap> {
      * is no longer active is dropped.
      */
     @Override
-    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
         Eon.instance.workerThread().submit(
                 () -> updateMediaSession(createMetaDataWith(getTrack(), bitmap)));
     }

@@ -13,11 +13,11 @@ import com.bumptech.glide.request.RequestOptions;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.glide.adaptive_background.ABWrapper;
-import brisarix.github.io.musicplayer.glide.covers.BaseCoverArt;
+import brisarix.github.io.musicplayer.glide.covers.AbsCoverArt;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 
 /**
- * Builds remote {@code RequestBuilder}s from a given {@code RequestManager} and {@code BaseCoverArt}.
+ * Builds remote {@code RequestBuilder}s from a given {@code RequestManager} and {@code AbsCoverArt}.
  */
 public class RemoteGlideRequest {
   /**
@@ -33,15 +33,15 @@ public class RemoteGlideRequest {
    */
   public static class Builder {
     final RequestManager mRequestManager;
-    final BaseCoverArt mCoverArt;
+    final AbsCoverArt mCoverArt;
     private Priority mPriority;
     private Drawable mErrorDrawable;
 
-    public static Builder from(RequestManager requestManager, BaseCoverArt coverArt) {
+    public static Builder from(RequestManager requestManager, AbsCoverArt coverArt) {
       return new Builder(requestManager, coverArt);
     }
 
-    private Builder(RequestManager requestManager, BaseCoverArt coverArt) {
+    private Builder(RequestManager requestManager, AbsCoverArt coverArt) {
       mRequestManager = requestManager;
       mCoverArt = coverArt;
       // Priority starts at LOW, the same value lowPriority() sets.

@@ -1,6 +1,9 @@
 package brisarix.github.io.musicplayer.glide;
 
+import androidx.annotation.NonNull;
+
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
@@ -39,9 +42,13 @@ public class TrackCoverFetcher implements DataFetcher<InputStream> {
     }
 
     @Override
-    public InputStream loadData(Priority priority) throws Exception {
+    public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
         // The model picks between the REST service, URL loader and string loader for the stream.
-        return mCoverArt.load(mRestService, urlLoader, uriLoader, priority, width, height);
+        try {
+            callback.onDataReady(mCoverArt.load(mRestService, urlLoader, uriLoader, priority, width, height));
+        } catch (Exception e) {
+            callback.onLoadFailed(e);
+        }
     }
 
     @Override
@@ -51,7 +58,6 @@ public class TrackCoverFetcher implements DataFetcher<InputStream> {
         }
     }
 
-    @Override
     public String getId() {
         String id = mCoverArt.getId();
         // Every track model without an id maps to TAG and so to one shared cache key.
@@ -59,6 +65,18 @@ public class TrackCoverFetcher implements DataFetcher<InputStream> {
             id = TAG;
         }
         return id;
+    }
+
+    @NonNull
+    @Override
+    public Class<InputStream> getDataClass() {
+        return InputStream.class;
+    }
+
+    @NonNull
+    @Override
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     @Override

@@ -1,15 +1,14 @@
 package brisarix.github.io.musicplayer.glide;
 
-import android.content.Context;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.stream.StreamModelLoader;
-import com.bumptech.glide.load.model.stream.StreamStringLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -19,34 +18,40 @@ import okhttp3.OkHttpClient;
 import brisarix.github.io.musicplayer.glide.covers.TrackCoverArt;
 import brisarix.github.io.musicplayer.lastfm.RestService;
 
-public class TrackCoverLoader implements StreamModelLoader<TrackCoverArt> {
+public class TrackCoverLoader implements ModelLoader<TrackCoverArt, InputStream> {
 
     /**
      * Milliseconds, used for the OkHttp connect, read and write timeouts and given to RestService.
      * Each OkHttp limit applies on its own, so one request can run past 500 ms in total.
      */
     private static final int TIMEOUT = 500;
-    private final Context context;
+    private final ModelLoader<String, InputStream> mUriLoader;
     private final ModelLoader<GlideUrl, InputStream> mUrlLoader;
     private final RestService mRestService;
 
-    public TrackCoverLoader(Context context, RestService restService,
+    public TrackCoverLoader(ModelLoader<String, InputStream> uriLoader, RestService restService,
                             ModelLoader<GlideUrl, InputStream> urlLoader) {
-        this.context = context;
+        this.mUriLoader = uriLoader;
         this.mRestService = restService;
         this.mUrlLoader = urlLoader;
     }
 
     @Override
-    public DataFetcher<InputStream> getResourceFetcher(TrackCoverArt model, int requestedWidth, int requestedHeight) {
-        // A new string loader for each request; the URL loader and REST service are shared by
-        // every fetcher from this loader.
-        return new TrackCoverFetcher(
+    public LoadData<InputStream> buildLoadData(@NonNull TrackCoverArt model, int requestedWidth, int requestedHeight, @NonNull Options options) {
+        // A new fetcher for each request; the string loader, URL loader and REST service are
+        // shared by every fetcher from this loader.
+        TrackCoverFetcher fetcher = new TrackCoverFetcher(
                 model, requestedWidth, requestedHeight,
-                new StreamStringLoader(context),
+                mUriLoader,
                 mUrlLoader,
                 mRestService
         );
+        return new LoadData<>(new ObjectKey(fetcher.getId()), fetcher);
+    }
+
+    @Override
+    public boolean handles(@NonNull TrackCoverArt model) {
+        return true;
     }
 
     /**
@@ -67,9 +72,9 @@ public class TrackCoverLoader implements StreamModelLoader<TrackCoverArt> {
         }
 
         @Override
-        public ModelLoader<TrackCoverArt, InputStream> build(Context context, GenericLoaderFactory factories) {
-            return new TrackCoverLoader(context, mRestService,
-                    okHttpFactory.build(context, factories));
+        public ModelLoader<TrackCoverArt, InputStream> build(@NonNull MultiModelLoaderFactory factories) {
+            return new TrackCoverLoader(factories.build(String.class, InputStream.class), mRestService,
+                    okHttpFactory.build(factories));
         }
 
         /**

@@ -20,6 +20,7 @@ import androidx.documentfile.provider.DocumentFile;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -353,6 +354,20 @@ public abstract class AbsOptionsHandler {
         }
     }
 
+    public void startEditTagApi21(Integer trackId, int position, Boolean canWrite) {
+        if (getHostFragment() == null) {
+            return;
+        }
+        if (canWrite) {
+            MetaTagEditDialog.newInstance(trackId, position).show(getHostFragment().getChildFragmentManager());
+        } else {
+            Track track = MediaStoreUtils.getTrack(trackId);
+            if (track != null) {
+                onOptionEditClicked(track, position);
+            }
+        }
+    }
+
     /*
      * END EDITOR
      */
@@ -445,6 +460,32 @@ public abstract class AbsOptionsHandler {
         //Delete The Item From Database After Successful Deletion From Storage
         Eon.instance.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, selection, args);
     }
+
+    public void startDeleteApi21(Integer trackId, Boolean canWrite, int position) {
+        if (!canWrite) {
+            startDeleteApi21(new ArrayList<>(Collections.singletonList(trackId)), false);
+        } else if (getHostFragment() != null) {
+            DeleteTrackDialog.newInstance(trackId, position).show(getHostFragment().getChildFragmentManager());
+        }
+    }
+
+    public void startDeleteApi21(ArrayList<Integer> trackIds, Boolean canWrite) {
+        if (getHostFragment() == null) {
+            return;
+        }
+        if (canWrite) {
+            DeleteTrackDialog.newInstance(trackIds).show(getHostFragment().getChildFragmentManager());
+        } else {
+            Track track = MediaStoreUtils.getTrack(trackIds.get(0));
+            mPendingTagEdit = null;
+            mPendingDeletePermission = trackIds;
+            if (track != null) {
+                mPendingPermissionPath = track.getFilePath().substring(0, track.getFilePath().lastIndexOf("/"));
+            }
+            showSDCardPermissionDialog();
+        }
+    }
+
     /*
      * END DELETE
      */

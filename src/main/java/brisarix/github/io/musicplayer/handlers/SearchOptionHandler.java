@@ -14,10 +14,10 @@ import brisarix.github.io.musicplayer.util.MediaStoreUtils;
 
 public class SearchOptionHandler extends AbsOptionsHandler {
     private static final String TAG = SearchOptionHandler.class.getSimpleName();
-    private AbsRecyclerSelectionAdapter<Object, Key, BaseHolder<Object>> mAbsRecyclerAdapter;
+    private AbsRecyclerSelectionAdapter<Object, Key, BaseHolder<?>> mAbsRecyclerAdapter;
 
-    public SearchOptionHandler(AbsScrollableRVFragment hostFragment, AbsRecyclerSelectionAdapter<Object, Key, BaseHolder<Object>> adapter, long queueType) {
-        super(hostFragment, queueType);
+    public SearchOptionHandler(AbsScrollableRVFragment hostFragment, AbsRecyclerSelectionAdapter<Object, Key, BaseHolder<?>> adapter) {
+        super(hostFragment);
         mAbsRecyclerAdapter = adapter;
     }
 
@@ -47,7 +47,7 @@ public class SearchOptionHandler extends AbsOptionsHandler {
         Object obj = items.get(selectedPos);
         // The raw mixed list and the selected object go to the repo as they are, not converted to
         // tracks.
-        EonRepo.instance().openNewQueueWith(items, obj, getQueueType());
+        EonRepo.instance().openNewQueueWith(items, obj);
     }
 
 }

@@ -32,6 +32,20 @@ public class PlayListsLoader extends BaseSearchLoader<Playlist> {
     }
 
     @Override
+    protected String getSelection() {
+        return getSelection(false, null);
+    }
+
+    @Override
+    protected String getFilteredSelection() {
+        return getSelection(true, null);
+    }
+
+    @Override
+    protected String getSearchSelection(String query) {
+        return getSelection(false, query);
+    }
+
     protected String getSelection(boolean filter, String searchQuery) {
         // With no query, every playlist that has a name is returned.
         if (searchQuery == null || searchQuery.isEmpty()) {

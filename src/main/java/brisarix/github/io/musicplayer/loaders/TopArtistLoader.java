@@ -21,7 +21,12 @@ public class TopArtistLoader extends ArtistLoader {
     }
 
     @Override
-    protected String getSelection(boolean isFiltered, String searchQuery) {
+    protected String getFilteredSelection() {
+        return getSelection();
+    }
+
+    @Override
+    protected String getSelection() {
 
         Logger.d(getLogTag(), "Top artists=" + mTopArtists);
 
@@ -51,7 +56,7 @@ public class TopArtistLoader extends ArtistLoader {
         }
 
         // A null or empty list falls back to the parent's artist selection.
-        return super.getSelection(isFiltered, searchQuery);
+        return super.getSelection();
     }
 
     @Override

@@ -38,6 +38,20 @@ public class TracksLoader extends BaseSearchLoader<Track> {
     }
 
     @Override
+    protected String getSelection() {
+        return getSelection(false, null);
+    }
+
+    @Override
+    protected String getFilteredSelection() {
+        return getSelection(true, null);
+    }
+
+    @Override
+    protected String getSearchSelection(String query) {
+        return getSelection(AppSetting.isFolderFilterEnabled(), query);
+    }
+
     protected String getSelection(boolean isFiltered, String searchQuery) {
         String baseSelection = getBaseTracksSelection(isFiltered);
 

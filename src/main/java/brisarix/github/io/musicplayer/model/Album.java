@@ -24,8 +24,8 @@ public class Album {
             MediaStore.Audio.AlbumColumns.ALBUM,
             MediaStore.Audio.AlbumColumns.ALBUM_ART,
             MediaStore.Audio.AlbumColumns.ARTIST,
-            MediaStore.Audio.AlbumColumns.MIN_YEAR,
-            MediaStore.Audio.AlbumColumns.MAX_YEAR,
+            MediaStore.Audio.AlbumColumns.FIRST_YEAR,
+            MediaStore.Audio.AlbumColumns.LAST_YEAR,
             MediaStore.Audio.AlbumColumns.NUMBER_OF_SONGS
     };
 
@@ -53,7 +53,7 @@ public class Album {
         album.artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.ARTIST));
         album.albumArt = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.ALBUM_ART));
         // The release year is the album's earliest year.
-        album.releaseYear = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.MIN_YEAR));
+        album.releaseYear = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.FIRST_YEAR));
         album.tracksCount = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.NUMBER_OF_SONGS));
         return album;
     }
@@ -71,7 +71,7 @@ public class Album {
         album.title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.ALBUM));
         album.artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.ARTIST));
         album.albumArt = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.ALBUM_ART));
-        album.releaseYear = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.MIN_YEAR));
+        album.releaseYear = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.FIRST_YEAR));
         album.tracksCount = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.NUMBER_OF_SONGS));
 
         return album;

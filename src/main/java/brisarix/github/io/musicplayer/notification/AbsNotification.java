@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -78,12 +79,21 @@ public abstract class AbsNotification {
     private void loadArtwork() {
         Eon.instance.mainThread().execute(() -> {
             try {
-                if (mNotificationTarget != null) Glide.clear(mNotificationTarget);
+                if (mNotificationTarget != null) Glide.with(mContext).clear(mNotificationTarget);
                 mNotificationTarget = createGlideRequest(mNotificationBuilder, mTrack);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         });
+    }
+
+    /**
+     * Runs on the main thread: stops the artwork load and removes the notification.
+     */
+    public void cancel() {
+        if (mNotificationTarget != null) Glide.with(mContext).clear(mNotificationTarget);
+        mNotificationTarget = null;
+        NotificationManagerCompat.from(mContext).cancel(MEDIA_NOTIFY_ID);
     }
 
     protected abstract SimpleTarget createGlideRequest(NotificationCompat.Builder builder, Track track);

@@ -89,7 +89,7 @@ public class AndroidMediaNotification extends AbsNotification {
                     .endConfig()
                     .buildRect(song.getFirstChar(), AppSetting.getThemeConfigs().mArtworkBGColor);
 
-            GlideLocalRequest.Builder requestBuilder =
+            GlideLocalRequest.ABBuilder requestBuilder =
                     GlideLocalRequest.Builder
                             .from(Glide.with(getContext()), song.getTrackCover())
                             .lowPriority()
@@ -107,7 +107,7 @@ public class AndroidMediaNotification extends AbsNotification {
                             getNotificationListener()));
 
         } else {
-            GlideLocalRequest.Builder requestBuilder =
+            GlideLocalRequest.ABBuilder requestBuilder =
                     GlideLocalRequest.Builder
                             .from(Glide.with(getContext()), song.getTrackCover())
                             .lowPriority()

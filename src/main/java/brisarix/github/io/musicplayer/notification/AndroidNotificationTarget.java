@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 
 import androidx.core.app.NotificationCompat;
 
+import brisarix.github.io.musicplayer.model.Track;
+
 /**
  * Uses the artwork as the large icon and the extracted color as the notification accent color.
  */
@@ -12,10 +14,10 @@ public class AndroidNotificationTarget extends AbsNotificationTarget {
 
     public AndroidNotificationTarget(Context context,
                                      NotificationCompat.Builder builder,
-                                     int trackId, int width,
+                                     Track track, int width,
                                      int height, int notificationId,
                                      AbsNotification.NotificationListener notificationListener) {
-        super(context, builder, trackId, width, height, notificationId, notificationListener);
+        super(context, builder, track, width, height, notificationId, notificationListener);
     }
 
     @Override

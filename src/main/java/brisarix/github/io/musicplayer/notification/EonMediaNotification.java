@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.application.Eon;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
-import brisarix.github.io.musicplayer.glide.GlideRequest;
+import brisarix.github.io.musicplayer.glide.GlideLocalRequest;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.util.ColorUtils;
@@ -158,7 +158,7 @@ public class EonMediaNotification extends AbsNotification {
     @Override
     protected SimpleTarget createGlideRequest(NotificationCompat.Builder builder, Track track) {
 
-        return GlideRequest.Builder.from(Glide.with(getContext()),
+        return GlideLocalRequest.Builder.from(Glide.with(getContext()),
                         track.getTrackCover())
                         .withPalette(getContext())
                         .build()
@@ -167,7 +167,7 @@ public class EonMediaNotification extends AbsNotification {
                                 builder,
                                 mSmallMediaRV,
                                 mBigMediaRV,
-                                track.getId(),
+                                track,
                                 400,
                                 400,
                                 getNotificationId(),

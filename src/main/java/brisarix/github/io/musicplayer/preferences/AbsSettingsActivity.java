@@ -73,10 +73,10 @@ public abstract class AbsSettingsActivity extends AbsPlayerActivity {
         // Bar colours are read through the overridable getters, so subclasses can change them
         // without overriding applyTheme.
         int navBarColor = getNavigationBarColor();
-        setNavigationBarColor(navBarColor, false, "applyTheme");
+        setNavigationBarColor(navBarColor, false);
 
         int statusBarColor = getStatusBarColor();
-        setStatusBarColor(statusBarColor, "applyTheme (BaseActivity)");
+        setStatusBarColor(statusBarColor);
         applyThemeColors(themeConfigs);
     }
 

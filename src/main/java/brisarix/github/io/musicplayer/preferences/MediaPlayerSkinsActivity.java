@@ -1,6 +1,7 @@
 package brisarix.github.io.musicplayer.preferences;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,6 +12,8 @@ import brisarix.github.io.musicplayer.R;
  * as pages are selected.
  */
 public class MediaPlayerSkinsActivity extends AbsSettingsActivity {
+
+    TextView mTitle;
 
     @Override
     protected Fragment createFragmentOne() {

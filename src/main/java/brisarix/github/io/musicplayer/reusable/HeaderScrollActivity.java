@@ -29,7 +29,7 @@ import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.artists.ArtistActivity;
 import brisarix.github.io.musicplayer.dialogs.ArtworkDownloadDialog;
 import brisarix.github.io.musicplayer.glide.RemoteGlideRequest;
-import brisarix.github.io.musicplayer.glide.covers.BaseCoverArt;
+import brisarix.github.io.musicplayer.glide.covers.AbsCoverArt;
 import brisarix.github.io.musicplayer.interfaces.ArtworkUpdateListener;
 import brisarix.github.io.musicplayer.powermenu.CustomPowerMenu;
 import brisarix.github.io.musicplayer.powermenu.IconMenuAdapter;
@@ -379,7 +379,7 @@ public abstract class HeaderScrollActivity extends SelectionEnabledSlidingActivi
      * artwork background and is shown only if loading the cover fails.
      */
     protected void loadHeaderImage(String tag, String artworkText) {
-        BaseCoverArt cover = getArtCover();
+        AbsCoverArt cover = getArtCover();
 
         // Without a cover there is nothing to load, and the header keeps its current image.
         if (cover == null) {
@@ -408,7 +408,7 @@ public abstract class HeaderScrollActivity extends SelectionEnabledSlidingActivi
         }
     }
 
-    protected abstract BaseCoverArt getArtCover();
+    protected abstract AbsCoverArt getArtCover();
 
     protected abstract String getArtworkKey();
 

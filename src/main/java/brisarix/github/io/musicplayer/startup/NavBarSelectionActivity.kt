@@ -26,8 +26,8 @@ class NavBarSelectionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStatusBarColor(Color.WHITE, TAG)
-        setNavigationBarColor(Color.WHITE, false, TAG)
+        setStatusBarColor(Color.WHITE)
+        setNavigationBarColor(Color.WHITE, false)
 
         findViewById<CustomFontCheckBox>(R.id.use_bottom_nav_bar_checkbox)?.setOnCheckedChangeListener(object :
             CompoundButton.OnCheckedChangeListener {

@@ -8,6 +8,7 @@ import androidx.documentfile.provider.DocumentFile;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.application.Eon;
@@ -80,7 +81,7 @@ public class SDCardPermissionChecker extends AsyncTask<Integer, Void, Boolean> {
             boolean shouldAskForPermission = false;
 
             if (mRequestCode == REQUEST_DELETE) {
-                ArrayList<Track> tracks =
+                List<Track> tracks =
                         new TracksLoader().setSelectedTrackIds(mSelectedTracks).getAllItems();
                 for (Track oTrack : tracks) {
                     // Paths containing "emulated" or "storage0" count as primary storage. Any
@@ -109,7 +110,7 @@ public class SDCardPermissionChecker extends AsyncTask<Integer, Void, Boolean> {
                 // for the whole selection.
                 track = MediaStoreUtils.getTrack(mSelectedTracks.get(0));
                 if (track != null) {
-                    String uriString = AppSetting.getSDCardTreeUri();
+                    String uriString = AppSetting.getSAFTreeUri(track.getFilePath());
                     Uri treeUri = null;
                     if (uriString != null) {
                         treeUri = Uri.parse(uriString);

@@ -1,13 +1,16 @@
 package brisarix.github.io.musicplayer.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,6 +21,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import brisarix.github.io.musicplayer.application.Eon;
+import brisarix.github.io.musicplayer.model.Track;
+import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.preferences.core.StorageItem;
 
 /**
@@ -104,6 +110,59 @@ public class StorageUtils {
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * Asks the user for the SD card's tree; the answer reaches the fragment's onActivityResult under 664
+     */
+    public static void openTreePicker(Fragment fragment) {
+        fragment.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 664);
+    }
+
+    /**
+     * True when the track lies on a removable SD card, where files change only through the saved tree
+     */
+    public static boolean isSAFRequired(Track track) {
+        return getExtSdCardFolder(Eon.instance, new File(track.getFilePath())) != null;
+    }
+
+    /**
+     * The document of an existing file: on the SD card found (never created) under the saved tree, else the file itself
+     */
+    public static DocumentFile getSAFDocument(Context context, String path) {
+        File file = new File(path);
+        String baseFolder = getExtSdCardFolder(context, file);
+        if (baseFolder == null)
+            return DocumentFile.fromFile(file);
+        String treeUriString = AppSetting.getSAFTreeUri(path);
+        if (treeUriString == null)
+            return null;
+        try {
+            Uri treeUri = Uri.parse(treeUriString);
+            String treeId = DocumentsContract.getTreeDocumentId(treeUri);
+            String treePath = treeId.substring(treeId.indexOf(':') + 1);
+            String relativePath = file.getCanonicalPath().substring(baseFolder.length() + 1);
+            if (!treePath.isEmpty()) {
+                if (!relativePath.startsWith(treePath + "/"))
+                    return null;
+                relativePath = relativePath.substring(treePath.length() + 1);
+            }
+            DocumentFile document = DocumentFile.fromTreeUri(context, treeUri);
+            for (String part : relativePath.split("/")) {
+                if (document == null)
+                    return null;
+                document = document.findFile(part);
+            }
+            return document;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static Uri getSAFDocumentUri(Context context, String path) {
+        DocumentFile document = getSAFDocument(context, path);
+        return document != null ? document.getUri() : null;
     }
 
     /**

@@ -55,6 +55,36 @@ public class FontCache {
         return typeface;
     }
 
+    public static Typeface getBoldTypeface() {
+        return getWeightTypeface("Bold");
+    }
+
+    public static Typeface getSemiBoldTypeface() {
+        return getWeightTypeface("SemiBold");
+    }
+
+    /**
+     * The selected font's file of that weight ("Font-Bold.ttf" beside "Font-Regular.ttf"); when it
+     * has none, the regular typeface made bold. With the system font, the platform's bold.
+     */
+    private static Typeface getWeightTypeface(String weight) {
+        Typeface regular = getTypeface();
+        if (regular == null) {
+            return Typeface.DEFAULT_BOLD;
+        }
+        Typeface typeface = fontCache.get(weight);
+        if (typeface == null) {
+            try {
+                typeface = Typeface.createFromAsset(Eon.instance.getAssets(),
+                        AppSetting.sSelectedFont.getFileName().replace("-Regular", "-" + weight));
+            } catch (Exception e) {
+                typeface = Typeface.create(regular, Typeface.BOLD);
+            }
+            fontCache.put(weight, typeface);
+        }
+        return typeface;
+    }
+
     /**
      * Returns false when no font is selected.
      */

@@ -26,7 +26,7 @@ public class AlbumViewModel extends AndroidViewModel {
     /**
      * Nothing is cached here; each call asks the repository again.
      */
-    public LiveData<AlbumTracksLoadResult> getTracks(long albumId) {
+    public LiveData<? extends AlbumTracksLoadResult> getTracks(long albumId) {
         return mEonRepository.getTracksForAlbum(albumId);
     }
 

@@ -6,8 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
-import brisarix.github.io.musicplayer.architecture_components.load_results.ArtistDataLoadResult;
-import brisarix.github.io.musicplayer.model.Artist;
+import brisarix.github.io.musicplayer.architecture_components.load_results.ArtistWithTracksAndAlbums;
 
 public class ArtistViewModel extends AndroidViewModel {
 
@@ -25,10 +24,10 @@ public class ArtistViewModel extends AndroidViewModel {
     }
 
     /**
-     * The Artist goes straight to the repository; no LiveData is kept between calls.
+     * The artist id goes straight to the repository; no LiveData is kept between calls.
      */
-    public LiveData<ArtistDataLoadResult> getArtistData(Artist artist) {
-        return mEonRepository.getArtistData(artist);
+    public LiveData<ArtistWithTracksAndAlbums> getArtistData(long artistId) {
+        return mEonRepository.getArtistData(artistId);
     }
 
 }

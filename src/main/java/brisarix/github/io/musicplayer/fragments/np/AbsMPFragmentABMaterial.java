@@ -1,5 +1,8 @@
 package brisarix.github.io.musicplayer.fragments.np;
 
+import android.widget.TextView;
+import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.content.Context;
 
 import brisarix.github.io.musicplayer.glide.adaptive_background.ABListener;
@@ -19,11 +22,12 @@ public abstract class AbsMPFragmentABMaterial extends AbsMPFragmentMaterial
     private ABListener mHostABListener;
 
     @Override
-    public void onABFailedToLoad() {
+    public void onABFailedToLoad(Drawable defaultDrawable, int accentColor, ViewGroup metaContainer,
+                                 TextView title, TextView artist) {
         // Events that arrive while the fragment is not added are dropped, not forwarded.
         if (isAdded()) {
             if (mHostABListener != null) {
-                mHostABListener.onABFailedToLoad();
+                mHostABListener.onABFailedToLoad(defaultDrawable, accentColor, metaContainer, title, artist);
             }
         }
     }

@@ -1,5 +1,7 @@
 package brisarix.github.io.musicplayer.fragments.np;
 
+import brisarix.github.io.musicplayer.audio_playback.AudioPlayerService;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -51,6 +53,15 @@ public abstract class AbsMPFragmentMaterial extends AbsMPFragment {
             }
         } else {
             super.onClick(view);
+        }
+    }
+
+    /**
+     * The command travels as the intent action to the player service.
+     */
+    private void sendMediaIntent(String action) {
+        if (getActivity() != null) {
+            getActivity().startService(new Intent(getActivity(), AudioPlayerService.class).setAction(action));
         }
     }
 

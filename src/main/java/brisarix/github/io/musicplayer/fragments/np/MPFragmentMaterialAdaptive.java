@@ -1,5 +1,7 @@
 package brisarix.github.io.musicplayer.fragments.np;
 
+import android.widget.TextView;
+import android.view.ViewGroup;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -65,8 +67,9 @@ public class MPFragmentMaterialAdaptive extends AbsMPFragmentABMaterial {
     }
 
     @Override
-    public void onABFailedToLoad() {
-        super.onABFailedToLoad();
+    public void onABFailedToLoad(Drawable defaultDrawable, int accentColor, ViewGroup metaContainer,
+                                 TextView title, TextView artist) {
+        super.onABFailedToLoad(defaultDrawable, accentColor, metaContainer, title, artist);
         if (!isAdded()) {
             return;
         }

@@ -1,5 +1,6 @@
 package brisarix.github.io.musicplayer.fragments.np;
 
+import android.view.ViewGroup;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +11,8 @@ import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.util.ColorUtils;
 
 public class MPFragmentTopSquare extends MPFragmentSelectedTheme {
+
+  ViewGroup mControlsContainer;
 
   private static final String TAG = MPFragmentTopSquare.class.getSimpleName();
 

@@ -1,5 +1,6 @@
 package brisarix.github.io.musicplayer.fragments.np;
 
+import android.view.ViewGroup;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +10,8 @@ import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 
 public class MPFragmentTopSquareAdaptive extends MPFragmentMaterialAdaptive {
+
+  ViewGroup mControlsContainer;
   private static final String TAG = MPFragmentTopSquareAdaptive.class.getSimpleName();
 
   @Override

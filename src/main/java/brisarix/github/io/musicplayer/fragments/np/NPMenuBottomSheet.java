@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import brisarix.github.io.musicplayer.R;
-import brisarix.github.io.musicplayer.bottom_sheets.AbsBottomSheetListenerFragment;
+import brisarix.github.io.musicplayer.kotlin.fragments.AbsBottomSheetListenerFragment;
 import brisarix.github.io.musicplayer.fragments.np.bottom_controls.NPActionListener;
 
 /**

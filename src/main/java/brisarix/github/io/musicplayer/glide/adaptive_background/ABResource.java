@@ -17,6 +17,11 @@ public class ABResource implements Resource<ABWrapper> {
   }
 
   @Override
+  public Class<ABWrapper> getResourceClass() {
+    return ABWrapper.class;
+  }
+
+  @Override
   public ABWrapper get() {
     return mABWrapper;
   }
@@ -28,9 +33,7 @@ public class ABResource implements Resource<ABWrapper> {
 
   @Override
   public void recycle() {
-    // If the pool declines the bitmap, it is recycled directly so its memory is still freed.
-    if (!bitmapPool.put(mABWrapper.getBitmap())) {
-      mABWrapper.getBitmap().recycle();
-    }
+    // If the pool declines the bitmap, the pool recycles it, so its memory is still freed.
+    bitmapPool.put(mABWrapper.getBitmap());
   }
 }

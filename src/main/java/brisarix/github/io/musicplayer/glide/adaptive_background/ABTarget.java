@@ -3,7 +3,7 @@ package brisarix.github.io.musicplayer.glide.adaptive_background;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 
 import brisarix.github.io.musicplayer.util.Logger;
 
@@ -19,21 +19,17 @@ public abstract class ABTarget extends BackgroundTarget {
    * callback at all.
    */
   public abstract void onABReady(ABWrapper abWrapper);
-  public abstract void onABFailedToLoad();
+  public abstract void onABFailedToLoad(Drawable errorDrawable);
 
   @Override
-  public void onLoadFailed(Exception e, Drawable errorDrawable) {
-    super.onLoadFailed(e, errorDrawable);
+  public void onLoadFailed(Drawable errorDrawable) {
+    super.onLoadFailed(errorDrawable);
     Logger.d(TAG, "onLoadFailed");
-    // The failure callback runs before the stack trace is printed; a null exception still reports
-    // the failure.
-    onABFailedToLoad();
-    if (e != null)
-      e.printStackTrace();
+    onABFailedToLoad(errorDrawable);
   }
 
   @Override
-  public void onResourceReady(ABWrapper abwp, GlideAnimation<? super ABWrapper> animation) {
+  public void onResourceReady(ABWrapper abwp, Transition<? super ABWrapper> animation) {
     super.onResourceReady(abwp, animation);
     // An unknown AB type leaves both helpers null, so the result is shown but not reported.
     if (abwp.hasValidBG())

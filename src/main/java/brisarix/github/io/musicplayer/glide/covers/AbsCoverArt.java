@@ -2,14 +2,19 @@ package brisarix.github.io.musicplayer.glide.covers;
 
 import android.media.MediaMetadataRetriever;
 
+import androidx.annotation.NonNull;
+
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.NotImplementedError;
 
@@ -23,14 +28,14 @@ import brisarix.github.io.musicplayer.util.Logger;
 public abstract class AbsCoverArt {
 
   private DataFetcher<InputStream> mUrlFetcher;
-  private final StringSignature mSignature;
+  private final ObjectKey mSignature;
 
   /**
    * Set by cancel(); subclasses poll it between steps since a running request is not interrupted.
    */
-  private boolean isCancelled;
+  private volatile boolean isCancelled;
 
-  public AbsCoverArt(StringSignature signature) {
+  public AbsCoverArt(ObjectKey signature) {
     mSignature = signature;
   }
 
@@ -43,9 +48,9 @@ public abstract class AbsCoverArt {
     if (uri != null && uri.getDefaultArtworkUri() != null) {
       Logger.d("loadSelectedDefault", "Have a custom selected default artwork, loading that...");
       // The fetcher is stored before loading so cancel() and cleanUp() reach this request.
-      DataFetcher<InputStream> fetcher = modelLoader.getResourceFetcher(uri.getDefaultArtworkUri(), width, height);
+      DataFetcher<InputStream> fetcher = getResourceFetcher(modelLoader, uri.getDefaultArtworkUri(), width, height);
       setUrlFetcher(fetcher);
-      return fetcher.loadData(priority);
+      return loadData(fetcher, priority);
     }
     return null;
   }
@@ -88,7 +93,7 @@ public abstract class AbsCoverArt {
 
   public abstract String getId();
 
-  public StringSignature getSignature() {
+  public ObjectKey getSignature() {
     return mSignature;
   }
 
@@ -141,6 +146,52 @@ public abstract class AbsCoverArt {
 
   public void setUrlFetcher(DataFetcher<InputStream> urlFetcher) {
     mUrlFetcher = urlFetcher;
+  }
+
+  protected static <T> DataFetcher<InputStream> getResourceFetcher(ModelLoader<T, InputStream> modelLoader,
+                                                                   T model, int width, int height) {
+    ModelLoader.LoadData<InputStream> loadData = modelLoader.buildLoadData(model, width, height, new Options());
+    if (loadData == null) {
+      throw new IllegalArgumentException("No loader for " + model);
+    }
+    return loadData.fetcher;
+  }
+
+  protected InputStream loadData(DataFetcher<InputStream> fetcher, Priority priority) throws Exception {
+    final Object[] result = new Object[1];
+    final CountDownLatch done = new CountDownLatch(1);
+    fetcher.loadData(priority, new DataFetcher.DataCallback<InputStream>() {
+      @Override
+      public void onDataReady(InputStream data) {
+        result[0] = data;
+        done.countDown();
+      }
+
+      @Override
+      public void onLoadFailed(@NonNull Exception e) {
+        result[0] = e;
+        done.countDown();
+      }
+    });
+    while (!done.await(100, TimeUnit.MILLISECONDS)) {
+      if (isCancelled()) {
+        return null;
+      }
+    }
+    if (result[0] instanceof Exception) {
+      throw (Exception) result[0];
+    }
+    return (InputStream) result[0];
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o != null && o.getClass() == getClass() && String.valueOf(getId()).equals(String.valueOf(((AbsCoverArt) o).getId()));
+  }
+
+  @Override
+  public int hashCode() {
+    return String.valueOf(getId()).hashCode();
   }
 
   @SuppressWarnings("unchecked")

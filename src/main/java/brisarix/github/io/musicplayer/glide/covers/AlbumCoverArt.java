@@ -54,10 +54,10 @@ public class AlbumCoverArt extends AbsCoverArt {
       Logger.d(TAG, "downloaded/selected art not found, loading plain uri=" + mAlbum.albumArt);
 
       DataFetcher<InputStream> urlFetcher;
-      urlFetcher = model2.getResourceFetcher(
+      urlFetcher = getResourceFetcher(model2,
               mAlbum.albumArt, width, height);
       setUrlFetcher(urlFetcher);
-      return urlFetcher.loadData(priority);
+      return loadData(urlFetcher, priority);
     }
 
     Track track = new AlbumTracksLoader(mAlbum.id).getFirstTrack();
@@ -72,6 +72,14 @@ public class AlbumCoverArt extends AbsCoverArt {
     Logger.d(TAG, "Falling back to app default artwork for=" + mAlbum.title);
     // May return null when no default artwork was chosen.
     return fallback(uri, model2, priority, width, height, failed);
+  }
+
+  public Album getAlbum() {
+    return mAlbum;
+  }
+
+  public CustomCoverUri getCoverUri() {
+    return mCustomCoverUri;
   }
 
   @Override
@@ -93,10 +101,10 @@ public class AlbumCoverArt extends AbsCoverArt {
         Logger.d(TAG, "Loading pre downloaded artwork for=" + mAlbum.title);
 
         DataFetcher<InputStream> urlFetcher;
-        urlFetcher = model2.getResourceFetcher(
+        urlFetcher = getResourceFetcher(model2,
                 mCustomCoverUri.getUri(), width, height);
         setUrlFetcher(urlFetcher);
-        return urlFetcher.loadData(priority);
+        return loadData(urlFetcher, priority);
       } else {
         //Check if we are allowed to load network artwork
         if (AppSetting.sAutoDownloadArtworks && NetworkUtil.currentNetworkAllowed()) {
@@ -148,9 +156,9 @@ public class AlbumCoverArt extends AbsCoverArt {
               }
 
               DataFetcher<InputStream> urlFetcher;
-              urlFetcher = model1.getResourceFetcher(new GlideUrl(url), width, height);
+              urlFetcher = getResourceFetcher(model1, new GlideUrl(url), width, height);
               setUrlFetcher(urlFetcher);
-              return urlFetcher.loadData(priority);
+              return loadData(urlFetcher, priority);
             }
           }
           return loadDefault(lastFMRestService, mCustomCoverUri, model1, model2, priority, width, height, true);

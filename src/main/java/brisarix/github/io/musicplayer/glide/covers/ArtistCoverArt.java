@@ -60,6 +60,10 @@ public class ArtistCoverArt extends AbsCoverArt {
         return mCustomCoverUri;
     }
 
+    public CustomCoverUri getCoverUri() {
+        return mCustomCoverUri;
+    }
+
     @Override
     public String getId() {
         if (mCustomCoverUri != null) {
@@ -93,9 +97,9 @@ public class ArtistCoverArt extends AbsCoverArt {
             // A valid stored URI is loaded from the path loader with no network request.
             if (mCustomCoverUri != null && mCustomCoverUri.isValid()) {
                 Logger.d(TAG, "Loading pre downloaded artwork for=" + mArtist.getName());
-                DataFetcher<InputStream> fetcher = pathLoader.getResourceFetcher(mCustomCoverUri.getUri(), width, height);
+                DataFetcher<InputStream> fetcher = getResourceFetcher(pathLoader, mCustomCoverUri.getUri(), width, height);
                 setUrlFetcher(fetcher);
-                return fetcher.loadData(priority);
+                return loadData(fetcher, priority);
             } else if (!AppSetting.sAutoDownloadArtworks || !NetworkUtil.currentNetworkAllowed()) {
                 if (mCustomCoverUri.getDefaultArtworkUri() != null) {
                     return fallback(mCustomCoverUri, pathLoader, priority, width, height, false);
@@ -159,9 +163,9 @@ public class ArtistCoverArt extends AbsCoverArt {
             }
 
             DataFetcher<InputStream> fetcher =
-                    urlLoader.getResourceFetcher(new GlideUrl(mainImageUrl), width, height);
+                    getResourceFetcher(urlLoader, new GlideUrl(mainImageUrl), width, height);
             setUrlFetcher(fetcher);
-            return fetcher.loadData(priority);
+            return loadData(fetcher, priority);
 
         } catch (final Exception e) {
             if (e.getMessage() != null) {

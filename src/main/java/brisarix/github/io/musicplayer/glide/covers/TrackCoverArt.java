@@ -6,7 +6,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -31,7 +31,7 @@ public class TrackCoverArt extends AbsCoverArt {
         // coverUri must be non-null because it is dereferenced here. String.valueOf turns a null
         // file path into "null" instead of throwing.
         super(coverUri.getUri() == null ?
-                new StringSignature(String.valueOf(track.getFilePath())) :
+                new ObjectKey(String.valueOf(track.getFilePath())) :
                 coverUri.getSignature(String.valueOf(track.getFilePath())));
         this.mTrack = track;
         this.mCoverUri = coverUri;
@@ -82,9 +82,9 @@ public class TrackCoverArt extends AbsCoverArt {
             // A valid stored URI skips reading the audio file.
             if (mCoverUri != null && mCoverUri.isValid()) {
                 Logger.d(TAG, "Loading pre downloaded artwork for=" + mTrack);
-                DataFetcher<InputStream> fetcher = pathLoader.getResourceFetcher(mCoverUri.getUri(), width, height);
+                DataFetcher<InputStream> fetcher = getResourceFetcher(pathLoader, mCoverUri.getUri(), width, height);
                 setUrlFetcher(fetcher);
-                return fetcher.loadData(priority);
+                return loadData(fetcher, priority);
             } else {
                 Logger.d(TAG, "Trying to load embedded artwork for=" + mTrack);
                 data = new MediaMetadataRetriever();

@@ -13,6 +13,8 @@ import android.view.Window
 import android.widget.FrameLayout
 import android.widget.Toast
 
+import androidx.fragment.app.FragmentManager
+
 import butterknife.ButterKnife
 import butterknife.Unbinder
 
@@ -21,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import brisarix.github.io.musicplayer.R
+import brisarix.github.io.musicplayer.application.Eon
 import brisarix.github.io.musicplayer.preferences.core.AppSetting
 import brisarix.github.io.musicplayer.util.ColorUtils
 import brisarix.github.io.musicplayer.util.Logger
@@ -161,6 +164,14 @@ abstract class AbsRoundedBottomSheetDialogFragment : BottomSheetDialogFragment()
             else base
             window.decorView.systemUiVisibility = flag
         }
+    }
+
+    protected fun onMain(runnable: Runnable) {
+        Eon.instance.mainThread().execute(runnable)
+    }
+
+    fun show(manager: FragmentManager) {
+        super.show(manager, getLogTag())
     }
 
     fun showToast(text: String) {

@@ -43,6 +43,10 @@ public class TinyDB {
         mPreferences.edit().putString(key, TextUtils.join(SEPARATOR, list)).apply();
     }
 
+    public void putListInt(String key, List<Integer> list) {
+        mPreferences.edit().putString(key, TextUtils.join(SEPARATOR, list)).apply();
+    }
+
     public ArrayList<Integer> getListInt(String key) {
         ArrayList<Integer> list = new ArrayList<>();
         for (String item : getListString(key)) {

@@ -15,4 +15,6 @@ public interface OnStartDragListener {
      */
     void onStartDrag(RecyclerView.ViewHolder viewHolder);
 
+    void onStopDrag(RecyclerView.ViewHolder viewHolder);
+
 }

@@ -1,0 +1,95 @@
+package brisarix.github.io.musicplayer.albums;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import brisarix.github.io.musicplayer.R;
+import brisarix.github.io.musicplayer.application.Eon;
+import brisarix.github.io.musicplayer.architecture_components.EonRepo;
+import brisarix.github.io.musicplayer.base.AbsRoundedBottomSheet;
+import brisarix.github.io.musicplayer.databinding.BsAlbumBinding;
+import brisarix.github.io.musicplayer.dialogs.AddToPlayListDialog;
+import brisarix.github.io.musicplayer.glide.RemoteGlideRequest;
+import brisarix.github.io.musicplayer.loaders.AlbumTracksLoader;
+import brisarix.github.io.musicplayer.model.Album;
+import brisarix.github.io.musicplayer.model.Track;
+
+/**
+ * Bottom sheet for one album: play, shuffle, add to the queue or to a playlist.
+ */
+public class AlbumBS extends AbsRoundedBottomSheet implements View.OnClickListener {
+
+    private static final String KEY_ALBUM_ID = "KEY_ALBUM_ID";
+
+    private BsAlbumBinding mBinding;
+    private long mAlbumId;
+    private List<Track> mTracks;
+
+    public static AlbumBS newInstance(long albumId) {
+        Bundle bundle = new Bundle();
+        bundle.putLong(KEY_ALBUM_ID, albumId);
+        AlbumBS albumBS = new AlbumBS();
+        albumBS.setArguments(bundle);
+        return albumBS;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.bs_album, container, false);
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mAlbumId = requireArguments().getLong(KEY_ALBUM_ID);
+        Album album = Album.fromId(view.getContext(), mAlbumId);
+        if (album == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
+        mBinding.setAlbum(album);
+        mBinding.executePendingBindings();
+        RemoteGlideRequest.Builder.from(Glide.with(this), album.getAlbumCover()).build().centerCrop().into(mBinding.thumbnail);
+        mBinding.playNowButton.setOnClickListener(this);
+        mBinding.shuffleButton.setOnClickListener(this);
+        mBinding.addToQueueButton.setOnClickListener(this);
+        mBinding.addToPlaylistButton.setOnClickListener(this);
+        Eon.instance.workerThread().execute(() -> {
+            List<Track> tracks = new AlbumTracksLoader(mAlbumId).getAllItems();
+            Eon.instance.mainThread().execute(() -> mTracks = tracks);
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.play_now_button) {
+            EonRepo.instance().openNewQueueFromAlbum(mAlbumId);
+        } else if (mTracks == null || mTracks.isEmpty()) {
+            return;
+        } else if (id == R.id.shuffle_button) {
+            EonRepo.instance().openNewQueueWithShuffle(mTracks);
+        } else if (id == R.id.add_to_queue_button) {
+            int added = EonRepo.instance().appendTracksToActiveQueue(mTracks);
+            showMessage(added > 0 ? String.format(getString(R.string.song_added_to_label), added, getString(R.string.play_queue_label)) : getString(R.string.duplicate_track), R.drawable.ic_info_outline_white_24dp);
+        } else if (id == R.id.add_to_playlist_button) {
+            ArrayList<Integer> trackIds = new ArrayList<>();
+            for (Track track : mTracks) trackIds.add(track.getId());
+            AddToPlayListDialog.newInstance(trackIds, false, true, true).show(getParentFragmentManager());
+        }
+        dismissAllowingStateLoss();
+    }
+}

@@ -1,0 +1,10 @@
+package brisarix.github.io.musicplayer.domian;
+
+/**
+ * Where the current play list came from.
+ */
+public enum PlaybackMode {
+    SONGS,
+    ALBUM,
+    PLAYLIST
+}

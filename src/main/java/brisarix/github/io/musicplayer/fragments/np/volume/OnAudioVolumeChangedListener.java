@@ -1,8 +1,0 @@
-package brisarix.github.io.musicplayer.fragments.np.volume;
-
-public interface OnAudioVolumeChangedListener {
-    /**
-     * Volumes are the stream's own steps, from 0 to maxVolume, not percentages.
-     */
-    void onAudioVolumeChanged(int currentVolume, int maxVolume);
-}

@@ -1,0 +1,81 @@
+// Host side of the start and the tests: what the launcher and a user's first taps do under Robolectric.
+package brisarix.github.io.musicplayer.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class HostLauncher {
+
+    /** The device's music: a few tagged audio files over two albums, artists, genres and folders. */
+    public static File writeMusic() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        HostAudioFiles.addTrack(new File(music, "Blue Lines"), "Morning Tide", "Ada Reed", "Blue Lines", "Jazz", 1, 2019, 185_000);
+        HostAudioFiles.addTrack(new File(music, "Blue Lines"), "Harbour Lights", "Ada Reed", "Blue Lines", "Jazz", 2, 2019, 203_000);
+        HostAudioFiles.addTrack(new File(music, "Night Drive"), "Neon Rain", "The Keys", "Night Drive", "Rock", 1, 2021, 241_000);
+        HostAudioFiles.addTrack(new File(music, "Night Drive"), "Last Exit", "The Keys", "Night Drive", "Rock", 2, 2021, 176_000);
+        return music;
+    }
+
+    /**
+     * Starts the activity that the manifest declares as MAIN/LAUNCHER, with the audio permission
+     * granted, and follows each screen it opens; on the intro's first page the user taps skip.
+     * Returns the screen that stays open.
+     */
+    public static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = null;
+        for (int screens = 0; intent != null && screens < 10; screens++) {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            idle(activity);
+            intent = shadowOf(activity).getNextStartedActivity();
+            View skip = activity.findViewById(activity.getResources().getIdentifier("skip_button", "id", app.getPackageName()));
+            if (intent == null && skip != null && skip.isShown()) {
+                skip.performClick();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        return activity;
+    }
+
+    /** Runs the main thread's work until the app's background loads have come back. */
+    public static void idle(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts that the screen shows. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
