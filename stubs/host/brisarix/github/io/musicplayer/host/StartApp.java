@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import brisarix.github.io.musicplayer.activities.MainActivity;
+import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,9 +28,12 @@ public class StartApp {
         HostLauncher.writeMusic();
         Activity activity = HostLauncher.launch();
         View root = activity.getWindow().getDecorView();
-        System.out.println("=== " + activity.getClass().getName() + " shows:");
-        for (String text : HostLauncher.visibleTexts(root)) {
-            System.out.println("  " + text);
+        print(activity);
+        if (activity instanceof MainActivity) {
+            // the user opens the Songs page
+            ((MainActivity) activity).selectPage(new FragmentItem(FragmentItem.FRAGMENT_TRACKS));
+            HostLauncher.idle(activity);
+            print(activity);
         }
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
@@ -36,5 +42,12 @@ public class StartApp {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("=== screenshot: " + png);
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("=== " + activity.getClass().getName() + " shows:");
+        for (String text : HostLauncher.visibleTexts(activity.getWindow().getDecorView())) {
+            System.out.println("  " + text);
+        }
     }
 }

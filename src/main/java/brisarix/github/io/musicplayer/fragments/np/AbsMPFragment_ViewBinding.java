@@ -30,6 +30,10 @@ public class AbsMPFragment_ViewBinding extends AbsBaseFragment_ViewBinding {
 
   private View headerPlayButtonView;
 
+  private View headerNextButtonView;
+
+  private View headerPreviousButtonView;
+
   private View miniPlayerContainerView;
 
   private View repeatButtonView;
@@ -76,6 +80,24 @@ public class AbsMPFragment_ViewBinding extends AbsBaseFragment_ViewBinding {
     view = Utils.findRequiredView(source, R.id.header_play_button, "field 'mHeaderPlayPause'");
     target.mHeaderPlayPause = Utils.castView(view, R.id.header_play_button, "field 'mHeaderPlayPause'", AutoColorImageView.class);
     headerPlayButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.header_next_button, "field 'mHeaderNextButton'");
+    target.mHeaderNextButton = Utils.castView(view, R.id.header_next_button, "field 'mHeaderNextButton'", AutoColorImageView.class);
+    headerNextButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.header_previous_button, "field 'mHeaderPreviousButton'");
+    target.mHeaderPreviousButton = Utils.castView(view, R.id.header_previous_button, "field 'mHeaderPreviousButton'", AutoColorImageView.class);
+    headerPreviousButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,6 +182,8 @@ public class AbsMPFragment_ViewBinding extends AbsBaseFragment_ViewBinding {
     target.mCurrentDurationLabel = null;
     target.mTotalDurationLabel = null;
     target.mHeaderPlayPause = null;
+    target.mHeaderNextButton = null;
+    target.mHeaderPreviousButton = null;
     target.mHeaderTitleLabel = null;
     target.mHeaderSubTitleLabel = null;
     target.mHeaderArtImage = null;
@@ -180,6 +204,10 @@ public class AbsMPFragment_ViewBinding extends AbsBaseFragment_ViewBinding {
     mediaNextButtonView = null;
     headerPlayButtonView.setOnClickListener(null);
     headerPlayButtonView = null;
+    headerNextButtonView.setOnClickListener(null);
+    headerNextButtonView = null;
+    headerPreviousButtonView.setOnClickListener(null);
+    headerPreviousButtonView = null;
     miniPlayerContainerView.setOnClickListener(null);
     miniPlayerContainerView = null;
     repeatButtonView.setOnClickListener(null);
