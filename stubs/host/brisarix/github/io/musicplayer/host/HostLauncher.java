@@ -17,16 +17,31 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import brisarix.github.io.musicplayer.audio_playback.AudioPlayerService;
+import brisarix.github.io.musicplayer.lastfm.RestService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 public class HostLauncher {
+
+    private static HostArtServer sArtServer;
+
+    /** Serves the folder's images and names as Last.fm and Deezer (HostArtServer) and points RestService at it. */
+    public static HostArtServer serveArt(File folder) throws IOException {
+        if (sArtServer != null) {
+            sArtServer.stop();
+        }
+        sArtServer = new HostArtServer(folder);
+        RestService.setBaseUrls(sArtServer.lastFmUrl(), sArtServer.deezerUrl());
+        return sArtServer;
+    }
 
     /** The device's music: a few tagged audio files over two albums, artists, genres and folders. */
     public static File writeMusic() throws Exception {
@@ -41,10 +56,14 @@ public class HostLauncher {
     /**
      * Starts the activity that the manifest declares as MAIN/LAUNCHER, with the audio permission
      * granted, and follows each screen it opens; on the intro's first page the user taps skip.
-     * Returns the screen that stays open.
+     * Returns the screen that stays open. Last.fm and Deezer are the local stand-in (an empty folder
+     * unless serveArt named one), so nothing reaches the internet.
      */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (sArtServer == null) {
+            serveArt(Files.createTempDirectory("art").toFile());
+        }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
         bindPlayerService(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -238,7 +238,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        if (match(uri) != MEDIA_ID) {
+        if (sMatcher.match(uri) != MEDIA_ID) {
             return null;
         }
         Cursor cursor = query(uri, new String[]{MediaStore.MediaColumns.MIME_TYPE}, null, null, null);
