@@ -1,0 +1,384 @@
+package brisarix.github.io.musicplayer.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import brisarix.github.io.musicplayer.R;
+import brisarix.github.io.musicplayer.activities.LockScreenActivity;
+import brisarix.github.io.musicplayer.activities.MainActivity;
+import brisarix.github.io.musicplayer.activities.MiniPlayerOverlay;
+import brisarix.github.io.musicplayer.activities.WidgetConfigActivity;
+import brisarix.github.io.musicplayer.adapters.TracksAdapter;
+import brisarix.github.io.musicplayer.architecture_components.EonRepo;
+import brisarix.github.io.musicplayer.architecture_components.EonRoomDatabase;
+import brisarix.github.io.musicplayer.audio_playback.AudioPlayerService;
+import brisarix.github.io.musicplayer.audio_playback.HeadsetReceiverService;
+import brisarix.github.io.musicplayer.bottom_sheets.LockScreenSettingsBS;
+import brisarix.github.io.musicplayer.host.HostLauncher;
+import brisarix.github.io.musicplayer.notification.AbsNotification;
+import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
+import brisarix.github.io.musicplayer.shortcuts.HeadlessActivity;
+import brisarix.github.io.musicplayer.util.MediaStoreUtils;
+import brisarix.github.io.musicplayer.widget.PlayerWidget;
+import brisarix.github.io.musicplayer.widget.PlayerWidgetPlain;
+import brisarix.github.io.musicplayer.widget.PlayerWidgetRounded;
+
+/** Jobs 17-21: notification, lock screen, headset and media buttons, boot, widgets, shortcuts, open-with. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SystemJobsTest {
+
+    @Before
+    public void freshProcess() {
+        ReflectionHelpers.setStaticField(EonRepo.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(EonRoomDatabase.class, "sInstance", null);
+        for (String intent : new String[]{"mPlayIntent", "mPauseIntent", "mNextIntent", "mPreviousIntent", "mStopIntent", "sActivityPendingIntent"}) {
+            ReflectionHelpers.setStaticField(AbsNotification.class, intent, null);
+        }
+    }
+
+    @Test
+    public void notificationButtonsControlPlayback() throws Exception {
+        MainActivity activity = playFromSongs("Morning Tide");
+        Notification notification = mediaNotification();
+        assertEquals("Morning Tide", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertTrue(EonRepo.instance().isAudioPlayerPlaying());
+
+        action(notification, "Pause").actionIntent.send();
+        HostLauncher.idle(activity);
+        assertFalse(EonRepo.instance().isAudioPlayerPlaying());
+
+        action(mediaNotification(), "Play").actionIntent.send();
+        HostLauncher.idle(activity);
+        assertTrue(EonRepo.instance().isAudioPlayerPlaying());
+
+        action(mediaNotification(), "Next").actionIntent.send();
+        HostLauncher.idle(activity);
+        assertEquals("Neon Rain", EonRepo.instance().getActiveTrack().getTitle());
+
+        action(mediaNotification(), "Previous").actionIntent.send();
+        HostLauncher.idle(activity);
+        assertEquals("Morning Tide", EonRepo.instance().getActiveTrack().getTitle());
+
+        action(mediaNotification(), "Pause").actionIntent.send();
+        HostLauncher.idle(activity);
+        mediaNotification().deleteIntent.send();
+        HostLauncher.idle(activity);
+        assertFalse(EonRepo.instance().hasActiveAudioPlayer());
+        assertNull(notificationManager().getNotification(987));
+    }
+
+    @Test
+    public void screenOnShowsTheCustomLockScreenAfterTheSettingsSheetTurnsItOn() throws Exception {
+        MainActivity activity = playFromSongs("Morning Tide");
+        LockScreenSettingsBS.newInstance().show(activity.getSupportFragmentManager());
+        HostLauncher.idle(activity);
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("LockScreenSettingsBS");
+        assertNotNull(sheet);
+        sheet.getView().findViewById(R.id.cls_switch).performClick();
+        HostLauncher.idle(activity);
+        assertTrue(AppSetting.sUseCustomLockScreen);
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        HostLauncher.idle(activity);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("lock screen started", started);
+        assertEquals(LockScreenActivity.class.getName(), started.getComponent().getClassName());
+
+        LockScreenActivity lockScreen = Robolectric.buildActivity(LockScreenActivity.class, started).setup().get();
+        HostLauncher.idle(lockScreen);
+        assertTrue(HostLauncher.visibleTexts(lockScreen.getWindow().getDecorView()).contains("Morning Tide"));
+        lockScreen.findViewById(R.id.play_pause_button).performClick();
+        HostLauncher.idle(lockScreen);
+        assertFalse(EonRepo.instance().isAudioPlayerPlaying());
+    }
+
+    @Test
+    public void headsetUnplugPausesAndReplugResumesWhenSet() throws Exception {
+        MainActivity activity = playFromSongs("Morning Tide");
+        Application app = RuntimeEnvironment.getApplication();
+        AppSetting.setResumeOnHeadsetReconnect(true);
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        HostLauncher.idle(activity);
+        assertFalse(EonRepo.instance().isAudioPlayerPlaying());
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        HostLauncher.idle(activity);
+        assertTrue(EonRepo.instance().isAudioPlayerPlaying());
+
+        AppSetting.setResumeOnHeadsetReconnect(false);
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        HostLauncher.idle(activity);
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        HostLauncher.idle(activity);
+        assertFalse(EonRepo.instance().isAudioPlayerPlaying());
+    }
+
+    @Test
+    public void headsetHookTapsToggleSkipAndGoBack() throws Exception {
+        MainActivity activity = playFromSongs("Harbour Lights");
+        MediaSession session = (MediaSession) service().getMediaSession().getMediaSession();
+        tapHook(session, 1);
+        HostLauncher.idle(activity);
+        assertFalse(EonRepo.instance().isAudioPlayerPlaying());
+        tapHook(session, 1);
+        HostLauncher.idle(activity);
+        assertTrue(EonRepo.instance().isAudioPlayerPlaying());
+        tapHook(session, 2);
+        HostLauncher.idle(activity);
+        assertEquals("Last Exit", EonRepo.instance().getActiveTrack().getTitle());
+        tapHook(session, 3);
+        HostLauncher.idle(activity);
+        assertEquals("Harbour Lights", EonRepo.instance().getActiveTrack().getTitle());
+    }
+
+    @Test
+    public void headsetServiceStartsPlaybackOnPlugAndBootStartsItWhenSet() throws Exception {
+        HostLauncher.writeMusic();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
+
+        AppSetting.setResumeOnHeadsetReconnect(true);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent headsetService = shadowOf(app).getNextStartedService();
+        assertNotNull("headset service started at boot", headsetService);
+        assertEquals(HeadsetReceiverService.class.getName(), headsetService.getComponent().getClassName());
+
+        Robolectric.buildService(HeadsetReceiverService.class, headsetService).create().startCommand(0, 1);
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent play = shadowOf(app).getNextStartedService();
+        assertNotNull("player started on plug", play);
+        assertEquals(AudioPlayerService.class.getName(), play.getComponent().getClassName());
+
+        Activity activity = HostLauncher.launch();
+        service().onStartCommand(play, 0, 2);
+        HostLauncher.idle(activity);
+        assertTrue(EonRepo.instance().isAudioPlayerPlaying());
+    }
+
+    @Test
+    public void widgetsShowTheTrackAndTheirButtonsControlPlayback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int[] ids = {
+                widgets.createWidget(PlayerWidget.class, R.layout.widget_small),
+                widgets.createWidget(PlayerWidgetPlain.class, R.layout.widget_plain),
+                widgets.createWidget(PlayerWidgetRounded.class, R.layout.widget_rounded)};
+        MainActivity activity = playFromSongs("Morning Tide");
+        for (int id : ids) {
+            View widget = widgets.getViewFor(id);
+            assertEquals("widget " + id, "Morning Tide", ((TextView) widget.findViewById(R.id.titleLabel)).getText().toString());
+            assertEquals(View.VISIBLE, widget.findViewById(R.id.pauseButton).getVisibility());
+        }
+        widgets.getViewFor(ids[1]).findViewById(R.id.pauseButton).performClick();
+        HostLauncher.idle(activity);
+        assertFalse(EonRepo.instance().isAudioPlayerPlaying());
+        for (int id : ids) {
+            assertEquals("play shown on " + id, View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.playButton).getVisibility());
+        }
+        widgets.getViewFor(ids[2]).findViewById(R.id.forwardButton).performClick();
+        HostLauncher.idle(activity);
+        assertEquals("Neon Rain", EonRepo.instance().getActiveTrack().getTitle());
+        assertEquals("Neon Rain", ((TextView) widgets.getViewFor(ids[0]).findViewById(R.id.titleLabel)).getText().toString());
+
+        shadowOf(app).clearNextStartedActivities();
+        widgets.getViewFor(ids[0]).findViewById(R.id.widgetContainer).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void widgetConfigStoresTheArtistChoiceForThatWidget() throws Exception {
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setClassName(RuntimeEnvironment.getApplication(), WidgetConfigActivity.class.getName())
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42);
+        WidgetConfigActivity config = Robolectric.buildActivity(WidgetConfigActivity.class, intent).setup().get();
+        ((CompoundButton) config.findViewById(R.id.show_artist_on_widget_switch)).setChecked(true);
+        config.findViewById(R.id.add_widget_button).performClick();
+        assertTrue(AppSetting.showArtistOnWidgetFor(42));
+        assertFalse(AppSetting.showArtistOnWidgetFor(43));
+        assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
+        assertEquals(42, shadowOf(config).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+    }
+
+    @Test
+    public void launcherShortcutsStartTheirPlayerActions() throws Exception {
+        MainActivity activity = playFromSongs("Neon Rain");
+        MediaStoreUtils.addTrackToFavorites(EonRepo.instance().getActiveTrack().getId());
+        ShortcutManager shortcuts = activity.getSystemService(ShortcutManager.class);
+        List<ShortcutInfo> installed = shortcuts.getDynamicShortcuts();
+        assertEquals(4, installed.size());
+        for (ShortcutInfo shortcut : installed) {
+            HeadlessActivity headless = Robolectric.buildActivity(HeadlessActivity.class, shortcut.getIntent()).setup().get();
+            assertTrue(headless.isFinishing());
+            HostLauncher.idle(activity);
+            assertTrue(shortcut.getId(), EonRepo.instance().isAudioPlayerPlaying());
+            int queueSize = EonRepo.instance().getPlayQueueSize();
+            if (shortcut.getId().endsWith("favorites")) {
+                assertEquals(1, queueSize);
+                assertEquals("Neon Rain", EonRepo.instance().getActiveTrack().getTitle());
+            } else if (shortcut.getId().endsWith("most_played")) {
+                assertTrue(queueSize > 0 && queueSize < 4);
+            } else {
+                assertEquals(shortcut.getId(), 4, queueSize);
+            }
+        }
+    }
+
+    @Test
+    public void openWithPlaysTheFileInTheMiniPlayer() throws Exception {
+        File music = HostLauncher.writeMusic();
+        Intent view = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(new File(music, "Night Drive/The Keys - Last Exit.mp3")), "audio/mpeg");
+        view.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertNotNull(handler);
+        assertEquals(MiniPlayerOverlay.class.getName(), handler.activityInfo.name);
+        MiniPlayerOverlay overlay = Robolectric.buildActivity(MiniPlayerOverlay.class, view).setup().get();
+        HostLauncher.idle(overlay);
+        List<String> texts = HostLauncher.visibleTexts(overlay.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Last Exit"));
+        assertTrue(texts.toString(), texts.contains("The Keys"));
+    }
+
+    private static AudioPlayerService service() {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioPlayerService[] bound = new AudioPlayerService[1];
+        app.bindService(new Intent(app, AudioPlayerService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                bound[0] = ((AudioPlayerService.LocalBinder) binder).getService();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        return bound[0];
+    }
+
+    /** As the media session service does with a headset button press: the session's dispatch, press and release per tap. */
+    private static void tapHook(MediaSession session, int taps) {
+        for (int i = 0; i < taps; i++) {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                Intent press = new Intent(Intent.ACTION_MEDIA_BUTTON)
+                        .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(now, now, action, KeyEvent.KEYCODE_HEADSETHOOK, 0));
+                ReflectionHelpers.callInstanceMethod(session, "dispatchMediaButton",
+                        ReflectionHelpers.ClassParameter.from(MediaSessionManager.RemoteUserInfo.class,
+                                new MediaSessionManager.RemoteUserInfo("com.android.systemui", 1, 1000)),
+                        ReflectionHelpers.ClassParameter.from(Intent.class, press));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static MainActivity playFromSongs(String title) throws Exception {
+        HostLauncher.writeMusic();
+        MainActivity activity = (MainActivity) HostLauncher.launch();
+        activity.selectPage(new FragmentItem(FragmentItem.FRAGMENT_TRACKS));
+        HostLauncher.idle(activity);
+        View row = findText(activity.getWindow().getDecorView(), title);
+        assertNotNull(title, row);
+        row.performClick();
+        HostLauncher.idle(activity);
+        return activity;
+    }
+
+    /** The row of the Songs page that shows the text. */
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row.getParent() instanceof RecyclerView
+                    && ((RecyclerView) row.getParent()).getAdapter() instanceof TracksAdapter ? row : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ShadowNotificationManager notificationManager() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    private static Notification mediaNotification() {
+        Notification notification = notificationManager().getNotification(987);
+        assertNotNull("media notification", notification);
+        return notification;
+    }
+
+    private static Notification.Action action(Notification notification, String title) {
+        for (Notification.Action action : notification.actions) {
+            if (title.contentEquals(action.title)) {
+                return action;
+            }
+        }
+        throw new AssertionError("no " + title + " button");
+    }
+}
