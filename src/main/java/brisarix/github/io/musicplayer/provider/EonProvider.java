@@ -233,15 +233,15 @@ public class EonProvider extends ContentProvider {
             case ARTWORK_RECORD:
                 id = EonContract.getId(uri);
                 // The caller's selection is wrapped in parentheses so an OR inside it stays bound
-                // to this row. For example, id 5 with "a=? OR b=?" becomes "_id='5' AND (a=? OR
-                // b=?)". A null or empty selection leaves only "_id='5'".
-                retVal = getSQLHelper().getWritableDatabase().update("artWork", values, "_id" + "=" + DatabaseUtils.sqlEscapeString(id)
+                // to this row. For example, id 5 with "a=? OR b=?" becomes "rowid='5' AND (a=? OR
+                // b=?)". A null or empty selection leaves only "rowid='5'".
+                retVal = getSQLHelper().getWritableDatabase().update("artWork", values, "rowid" + "=" + DatabaseUtils.sqlEscapeString(id)
                         + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""), selectionArgs);
                 notifyUpdate(TableArtwork.CONTENT_URI);
                 break;
             case ARTIST_COUNT_RECORD:
                 id = EonContract.getId(uri);
-                retVal = getSQLHelper().getWritableDatabase().update("artistsPlayCount", values, "_id" + "=" + DatabaseUtils.sqlEscapeString(id)
+                retVal = getSQLHelper().getWritableDatabase().update("artistsPlayCount", values, "rowid" + "=" + DatabaseUtils.sqlEscapeString(id)
                         + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""), selectionArgs);
                 notifyUpdate(TableArtistPlayCount.CONTENT_URI);
                 break;
@@ -251,7 +251,7 @@ public class EonProvider extends ContentProvider {
                 break;
             case TRACK_COUNT_RECORD:
                 id = EonContract.getId(uri);
-                retVal = getSQLHelper().getWritableDatabase().update("trackPlayCount", values, "_id" + "=" + DatabaseUtils.sqlEscapeString(id)
+                retVal = getSQLHelper().getWritableDatabase().update("trackPlayCount", values, "rowid" + "=" + DatabaseUtils.sqlEscapeString(id)
                         + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""), selectionArgs);
                 notifyUpdate(TableTrackPlayCount.CONTENT_URI);
                 break;
@@ -261,7 +261,7 @@ public class EonProvider extends ContentProvider {
                 break;
             case THEME:
                 id = EonContract.getId(uri);
-                retVal = getSQLHelper().getWritableDatabase().update("themes", values, "_id" + "=" + DatabaseUtils.sqlEscapeString(id)
+                retVal = getSQLHelper().getWritableDatabase().update("themes", values, "rowid" + "=" + DatabaseUtils.sqlEscapeString(id)
                         + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""), selectionArgs);
                 notifyUpdate(TableThemes.CONTENT_URI);
                 break;

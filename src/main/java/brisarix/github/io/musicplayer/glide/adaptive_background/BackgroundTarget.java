@@ -16,6 +16,8 @@ public class BackgroundTarget extends ImageViewTarget<ABWrapper> {
   @Override
   protected void setResource(ABWrapper resource) {
     //Set desired bitmap accordingly
+    if (resource == null)
+      return;
     if (resource.getABType() == ABWrapper.AB_BLUR || resource.getABType() == ABWrapper.AB_BLUR_LOCK_SCREEN)
       view.setImageBitmap(resource.getBlurredBitmap());
     else
