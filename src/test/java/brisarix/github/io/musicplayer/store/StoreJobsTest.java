@@ -45,6 +45,7 @@ import brisarix.github.io.musicplayer.preferences.LookAndFeelPreferencesActivity
 import brisarix.github.io.musicplayer.preferences.MediaPlayerSkinsActivity;
 import brisarix.github.io.musicplayer.preferences.MyThemesActivity;
 import brisarix.github.io.musicplayer.preferences.PlayerSkinsAdapter;
+import brisarix.github.io.musicplayer.preferences.ThemeSelectionActivity;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.promos.PlumaPromoBS;
 import brisarix.github.io.musicplayer.util.AppType;
@@ -102,6 +103,12 @@ public class StoreJobsTest {
         skins.findViewById(R.id.apply_button).performClick();
         assertOpened(skins, PurchaseActivity.class);
         assertFalse(AppSetting.getSelectedNPSkin().getId() == premiumSkin);
+        ThemeSelectionActivity themes = Robolectric.setupActivity(ThemeSelectionActivity.class);
+        HostLauncher.idle(themes);
+        View paidTheme = withShownChild(themes.getWindow().getDecorView(), R.id.pro_badge);
+        assertNotNull("a theme marked pro", paidTheme);
+        paidTheme.findViewById(R.id.apply_button).performClick();
+        assertOpened(themes, PurchaseActivity.class);
 
         recordPurchaseInTheBillingCache(Eon.PRO_BASIC);
         assertTrue(AppType.isPremium());
@@ -113,6 +120,9 @@ public class StoreJobsTest {
         HostLauncher.idle(skins);
         skins.findViewById(R.id.apply_button).performClick();
         assertEquals(premiumSkin, AppSetting.getSelectedNPSkin().getId());
+        ThemeSelectionActivity themesOfAPayer = Robolectric.setupActivity(ThemeSelectionActivity.class);
+        HostLauncher.idle(themesOfAPayer);
+        assertNull(withShownChild(themesOfAPayer.getWindow().getDecorView(), R.id.pro_badge));
     }
 
     @Test
@@ -193,6 +203,27 @@ public class StoreJobsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(screen.getSimpleName() + " opened", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+
+    /** The item view of a list that shows the given child, or null. */
+    private static View withShownChild(View view, int childId) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i).findViewById(childId);
+                if (child != null && child.isShown()) {
+                    return list.getChildAt(i);
+                }
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withShownChild(((android.view.ViewGroup) view).getChildAt(i), childId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View shown(Activity activity, int id) {
