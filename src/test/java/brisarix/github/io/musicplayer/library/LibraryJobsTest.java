@@ -87,6 +87,7 @@ public class LibraryJobsTest {
     public void homeShowsTheTopTrackAfterItPlayed() throws Exception {
         MainActivity main = openPage(FragmentItem.FRAGMENT_TRACKS);
         tapRow(main, "Last Exit");
+        System.out.println("DEBUG home playing=" + EonRepo.instance().isAudioPlayerPlaying() + " has=" + EonRepo.instance().hasActiveAudioPlayer() + " status=" + EonRepo.instance().getPlaybackStatus());
         main.selectPage(new FragmentItem(FragmentItem.FRAGMENT_HOME));
         HostLauncher.idle(main);
         List<String> texts = texts(main);
@@ -96,13 +97,16 @@ public class LibraryJobsTest {
     @Test
     public void searchFindsAnAlbumAndOpensIt() throws Exception {
         MainActivity main = openPage(FragmentItem.FRAGMENT_TRACKS);
-        main.findViewById(brisarix.github.io.musicplayer.R.id.search_button).performClick();
+        View searchBar = main.findViewById(brisarix.github.io.musicplayer.R.id.bottom_nav_search);
+        (searchBar != null ? searchBar : main.findViewById(brisarix.github.io.musicplayer.R.id.search_button)).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         Activity search = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
         HostLauncher.idle(search);
         ((CustomSearchView) search.findViewById(brisarix.github.io.musicplayer.R.id.searchView)).getSearchInput().setText("night");
         HostLauncher.idle(search);
+        rvs(search.getWindow().getDecorView());
+        System.out.println("DEBUG search " + all(search.getWindow().getDecorView()));
         List<String> texts = texts(search);
         assertTrue(texts.toString(), texts.contains("Night Drive") && !texts.contains("Blue Lines"));
         List<String> album = texts(openDetail(search, "Night Drive"));
