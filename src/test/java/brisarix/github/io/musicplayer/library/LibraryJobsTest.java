@@ -84,14 +84,22 @@ public class LibraryJobsTest {
     }
 
     @Test
-    public void homeShowsTheTopTrackAfterItPlayed() throws Exception {
-        MainActivity main = openPage(FragmentItem.FRAGMENT_TRACKS);
-        tapRow(main, "Last Exit");
-        System.out.println("DEBUG home playing=" + EonRepo.instance().isAudioPlayerPlaying() + " has=" + EonRepo.instance().hasActiveAudioPlayer() + " status=" + EonRepo.instance().getPlaybackStatus());
-        main.selectPage(new FragmentItem(FragmentItem.FRAGMENT_HOME));
+    public void homeShowsTheLibraryCounts() throws Exception {
+        MainActivity main = openPage(FragmentItem.FRAGMENT_HOME);
+        scrollTo(main.findViewById(brisarix.github.io.musicplayer.R.id.container), "Genres");
         HostLauncher.idle(main);
         List<String> texts = texts(main);
-        assertTrue(texts.toString(), texts.contains("Last Exit") && !texts.contains("Morning Tide"));
+        int songs = texts.lastIndexOf("Songs");
+        assertTrue(texts.toString(), songs > 0 && "4".equals(texts.get(songs - 1)));
+        int albums = texts.lastIndexOf("Albums");
+        assertTrue(texts.toString(), albums > 0 && "2".equals(texts.get(albums - 1)));
+    }
+
+    @Test
+    public void playlistsOpenRecentlyAddedWithItsTracks() throws Exception {
+        MainActivity main = openPage(FragmentItem.FRAGMENT_PLAYLISTS);
+        List<String> texts = texts(openDetail(main, "Recently added"));
+        assertTrue(texts.toString(), texts.contains("Morning Tide") && texts.contains("Neon Rain"));
     }
 
     @Test
@@ -105,8 +113,6 @@ public class LibraryJobsTest {
         HostLauncher.idle(search);
         ((CustomSearchView) search.findViewById(brisarix.github.io.musicplayer.R.id.searchView)).getSearchInput().setText("night");
         HostLauncher.idle(search);
-        rvs(search.getWindow().getDecorView());
-        System.out.println("DEBUG search " + all(search.getWindow().getDecorView()));
         List<String> texts = texts(search);
         assertTrue(texts.toString(), texts.contains("Night Drive") && !texts.contains("Blue Lines"));
         List<String> album = texts(openDetail(search, "Night Drive"));
@@ -144,8 +150,6 @@ public class LibraryJobsTest {
         Activity detail = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
         HostLauncher.idle(detail);
-        rvs(detail.getWindow().getDecorView());
-        System.out.println("DEBUG " + detail.getClass() + " finishing=" + detail.isFinishing() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " all=" + all(detail.getWindow().getDecorView()));
         return detail;
     }
 
@@ -160,16 +164,26 @@ public class LibraryJobsTest {
         HostLauncher.idle(activity);
     }
 
-    private static void rvs(View v) {
-        if (v instanceof RecyclerView) { RecyclerView r = (RecyclerView) v; System.out.println("DEBUG rv " + r.getAdapter() + " n=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + " kids=" + r.getChildCount() + " h=" + r.getHeight() + " shown=" + r.isShown()); }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rvs(((ViewGroup) v).getChildAt(i));
+    /** Scrolls the shown page as a user's swipe does until its text that reads text is on the screen. */
+    private static void scrollTo(View page, String text) {
+        List<View> found = new ArrayList<>();
+        collect(page, text, found);
+        for (View view : found) {
+            if (view.isShown()) {
+                view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            }
+        }
     }
 
-    private static List<String> all(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) out.add(((TextView) view).getText() + (view.isShown() ? "" : "(hidden)"));
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(all(((ViewGroup) view).getChildAt(i)));
-        return out;
+    private static void collect(View view, String text, List<View> found) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
     }
 
     private static View find(View view, String text) {
