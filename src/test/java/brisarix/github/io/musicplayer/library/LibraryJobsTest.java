@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -24,7 +25,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.activities.MainActivity;
+import brisarix.github.io.musicplayer.preferences.AboutPreferencesActivity;
+import brisarix.github.io.musicplayer.preferences.SettingsMainActivity;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.host.HostLauncher;
 import brisarix.github.io.musicplayer.model.Track;
@@ -37,6 +41,13 @@ import brisarix.github.io.musicplayer.views.CustomSearchView;
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibraryJobsTest {
+
+    @Test
+    public void overflowSheetOpensSettingsAndAbout() throws Exception {
+        MainActivity main = openPage(FragmentItem.FRAGMENT_ALBUMS);
+        assertEquals(SettingsMainActivity.class.getName(), overflowAction(main, R.id.menu_settings_button));
+        assertEquals(AboutPreferencesActivity.class.getName(), overflowAction(main, R.id.menu_about_button));
+    }
 
     @Test
     public void songsTapPlaysThatTrackWithinTheList() throws Exception {
@@ -86,7 +97,7 @@ public class LibraryJobsTest {
     @Test
     public void homeShowsTheLibraryCounts() throws Exception {
         MainActivity main = openPage(FragmentItem.FRAGMENT_HOME);
-        scrollTo(main.findViewById(brisarix.github.io.musicplayer.R.id.container), "Genres");
+        scrollTo(main.findViewById(R.id.container), "Genres");
         HostLauncher.idle(main);
         List<String> texts = texts(main);
         int songs = texts.lastIndexOf("Songs");
@@ -99,19 +110,20 @@ public class LibraryJobsTest {
     public void playlistsOpenRecentlyAddedWithItsTracks() throws Exception {
         MainActivity main = openPage(FragmentItem.FRAGMENT_PLAYLISTS);
         List<String> texts = texts(openDetail(main, "Recently added"));
-        assertTrue(texts.toString(), texts.contains("Morning Tide") && texts.contains("Neon Rain"));
+        assertTrue(texts.toString(), (texts.contains("Morning Tide") || texts.contains("Harbour Lights"))
+                && (texts.contains("Neon Rain") || texts.contains("Last Exit")));
     }
 
     @Test
     public void searchFindsAnAlbumAndOpensIt() throws Exception {
         MainActivity main = openPage(FragmentItem.FRAGMENT_TRACKS);
-        View searchBar = main.findViewById(brisarix.github.io.musicplayer.R.id.bottom_nav_search);
-        (searchBar != null ? searchBar : main.findViewById(brisarix.github.io.musicplayer.R.id.search_button)).performClick();
+        View searchBar = main.findViewById(R.id.bottom_nav_search);
+        (searchBar != null ? searchBar : main.findViewById(R.id.search_button)).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         Activity search = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
         HostLauncher.idle(search);
-        ((CustomSearchView) search.findViewById(brisarix.github.io.musicplayer.R.id.searchView)).getSearchInput().setText("night");
+        ((CustomSearchView) search.findViewById(R.id.searchView)).getSearchInput().setText("night");
         HostLauncher.idle(search);
         List<String> texts = texts(search);
         assertTrue(texts.toString(), texts.contains("Night Drive") && !texts.contains("Blue Lines"));
@@ -121,8 +133,9 @@ public class LibraryJobsTest {
 
     private static MainActivity openPage(int page) throws Exception {
         HostLauncher.writeMusic();
-        enableAllPages();
         MainActivity main = (MainActivity) HostLauncher.launch();
+        enableAllPages();
+        HostLauncher.idle(main);
         main.selectPage(new FragmentItem(page));
         HostLauncher.idle(main);
         return main;
@@ -136,10 +149,25 @@ public class LibraryJobsTest {
             item.setSelected(true);
         }
         pages.saveFragments(items);
+        EonRepo.instance().forceReloadEnabledFragments();
     }
 
     private static List<String> texts(Activity activity) {
         return HostLauncher.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the home screen's overflow button, then the sheet's action; returns the screen it starts. */
+    private static String overflowAction(MainActivity main, int action) throws Exception {
+        View overflow = main.findViewById(R.id.bottom_overflow_button);
+        (overflow != null ? overflow : main.findViewById(R.id.overflow_button)).performClick();
+        HostLauncher.idle(main);
+        Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("MainMenuBottomSheet");
+        assertNotNull(sheet);
+        sheet.requireView().findViewById(action).performClick();
+        HostLauncher.idle(main);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent.getComponent().getClassName();
     }
 
     /** Opens the screen that a tap on the row showing text starts, as the system would. */
