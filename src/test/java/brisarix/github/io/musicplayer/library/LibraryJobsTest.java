@@ -50,7 +50,7 @@ public class LibraryJobsTest {
     }
 
     @Test
-    public void songsTapPlaysThatTrackWithinTheList() throws Exception {
+    public void songsTapOpensTheQueueAtThatTrackInListOrder() throws Exception {
         MainActivity main = openPage(FragmentItem.FRAGMENT_TRACKS);
         tapRow(main, "Neon Rain");
         Track active = EonRepo.instance().getActiveTrack();
