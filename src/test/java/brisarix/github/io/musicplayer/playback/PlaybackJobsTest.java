@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.media.AudioManager;
+import android.media.session.MediaSession;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -35,10 +37,16 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import androidx.fragment.app.Fragment;
+
+import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.activities.MainActivity;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.architecture_components.EonRoomDatabase;
 import brisarix.github.io.musicplayer.audio_playback.AudioPlayerService;
+import brisarix.github.io.musicplayer.audio_playback.QueueController;
+import brisarix.github.io.musicplayer.fragments.PlayQueueFragment;
+import brisarix.github.io.musicplayer.fragments.np.AbsMPFragment;
 import brisarix.github.io.musicplayer.host.HostLauncher;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
@@ -108,15 +116,100 @@ public class PlaybackJobsTest {
     }
 
     @Test
-    public void mediaSessionPlaysFromSearchAndFromMediaId() throws Exception {
-        AudioPlayerService service = boundService();
-        service.getMediaSession().getController().getTransportControls().playFromMediaId("recently_added", null);
-        awaitPlaying("");
-        assertEquals(4, EonRepo.instance().getPlayQueueSize());
+    public void mediaSessionPlaysFromMediaIdAndFromSearch() throws Exception {
+        MediaSession session = (MediaSession) boundService().getMediaSession().getMediaSession();
+        MediaSession.Callback callback = ReflectionHelpers.getField(ReflectionHelpers.getField(session, "mCallback"), "mCallback");
+        Bundle extras = new Bundle();
+        extras.putString("KEY_PARENT", "tracks");
+        callback.onPlayFromMediaId("4", extras);
+        awaitPlaying("Last Exit");
 
-        service.getMediaSession().getController().getTransportControls().playFromSearch("Neon", null);
+        callback.onPlayFromSearch("Neon", new Bundle());
         awaitPlaying("Neon Rain");
         assertEquals(1, EonRepo.instance().getPlayQueueSize());
+    }
+
+    @Test
+    public void nowPlayingAndTheMiniPlayerShowTheTrackAndTheirControlsActOnTheService() throws Exception {
+        ShadowMediaPlayer player = playFromSongs("Last Exit");
+        HostLauncher.idle(mActivity);
+        View np = fragment(AbsMPFragment.class).requireView();
+        assertEquals("Last Exit", text(np, R.id.header_title));
+        assertEquals("The Keys", text(np, R.id.header_sub_title));
+
+        np.findViewById(R.id.header_play_button).performClick();
+        await(() -> player.getState() == ShadowMediaPlayer.State.PAUSED);
+        HostLauncher.idle(mActivity);
+        np.findViewById(R.id.header_play_button).performClick();
+        await(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
+
+        HostLauncher.idle(mActivity);
+        boolean shuffled = EonRepo.instance().isShuffleOn();
+        np.findViewById(R.id.shuffle_button).performClick();
+        await(() -> EonRepo.instance().isShuffleOn() != shuffled);
+        HostLauncher.idle(mActivity);
+        QueueController.Repeat repeat = EonRepo.instance().getRepeatMode();
+        np.findViewById(R.id.repeat_button).performClick();
+        assertTrue(repeat != EonRepo.instance().getRepeatMode());
+    }
+
+    @Test
+    public void theQueueReordersAndComesBackAfterARestart() throws Exception {
+        playFromSongs("Neon Rain");
+        mActivity.moveToPlayQueue();
+        HostLauncher.idle(mActivity);
+        PlayQueueFragment queue = fragment(PlayQueueFragment.class);
+        await(() -> queue.getAdapter() != null);
+        List<Track> before = new ArrayList<>(EonRepo.instance().getActivePlayQueue());
+        queue.getAdapter().onItemMove(0, 1);
+        assertEquals(before.get(0), EonRepo.instance().getActivePlayQueue().get(1));
+        assertEquals(before.get(1), EonRepo.instance().getActivePlayQueue().get(0));
+
+        ShadowMediaPlayer player = awaitPlaying("Neon Rain");
+        EonRepo.instance().setActivePlayerPosition(30_000);
+        EonRepo.instance().handleAction(2, null);
+        await(() -> player.getState() == ShadowMediaPlayer.State.PAUSED);
+        List<String> order = titles(EonRepo.instance().getActivePlayQueue());
+        HostLauncher.idle(mActivity);
+
+        ReflectionHelpers.setStaticField(EonRepo.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(EonRoomDatabase.class, "sInstance", null);
+        mActivity = (MainActivity) HostLauncher.launch();
+        await(() -> EonRepo.instance().getActiveTrack() != null);
+        assertEquals(order, titles(EonRepo.instance().getActivePlayQueue()));
+        assertEquals("Neon Rain", EonRepo.instance().getActiveTrack().getTitle());
+        assertTrue(EonRepo.instance().getActiveTrack().getPausedPosition() >= 30_000);
+    }
+
+    /** A user's taps on the Songs page: a first song, then the one wanted, which opens the page's list as the queue. */
+    private ShadowMediaPlayer playFromSongs(String title) throws Exception {
+        clickRowWith("Morning Tide");
+        HostLauncher.idle(mActivity);
+        clickRowWith(title);
+        return awaitPlaying(title);
+    }
+
+    private static List<String> titles(List<Track> tracks) {
+        List<String> titles = new ArrayList<>();
+        for (Track track : tracks) {
+            titles.add(track.getTitle());
+        }
+        return titles;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private <T> T fragment(Class<T> type) {
+        List<Fragment> fragments = new ArrayList<>(mActivity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (type.isInstance(fragments.get(i))) {
+                return type.cast(fragments.get(i));
+            }
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     private AudioPlayerService boundService() {
@@ -186,7 +279,6 @@ public class PlaybackJobsTest {
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
             row = (View) row.getParent();
         }
-        System.out.println("clicking " + row);
         row.performClick();
     }
 
