@@ -144,6 +144,14 @@ public class PlaybackJobsTest {
         await(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
 
         HostLauncher.idle(mActivity);
+        np.findViewById(R.id.header_next_button).performClick();
+        awaitPlaying("Morning Tide");
+        HostLauncher.idle(mActivity);
+        assertEquals("Morning Tide", text(np, R.id.header_title));
+        np.findViewById(R.id.header_previous_button).performClick();
+        awaitPlaying("Last Exit");
+
+        HostLauncher.idle(mActivity);
         boolean shuffled = EonRepo.instance().isShuffleOn();
         np.findViewById(R.id.shuffle_button).performClick();
         await(() -> EonRepo.instance().isShuffleOn() != shuffled);
