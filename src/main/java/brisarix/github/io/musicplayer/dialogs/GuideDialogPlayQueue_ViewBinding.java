@@ -23,7 +23,7 @@ public class GuideDialogPlayQueue_ViewBinding implements Unbinder {
 
     View view;
     target.mDontShowAgainCheckBox = Utils.findRequiredViewAsType(source, R.id.dont_show_again, "field 'mDontShowAgainCheckBox'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id.ok_button, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131296919, "method 'onClick'");
     view2131296919 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
