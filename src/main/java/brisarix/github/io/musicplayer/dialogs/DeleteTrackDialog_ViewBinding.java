@@ -25,7 +25,7 @@ public class DeleteTrackDialog_ViewBinding implements Unbinder {
 
     View view;
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.positive_button, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ok_button, "method 'onClick'");
     view7f080088 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

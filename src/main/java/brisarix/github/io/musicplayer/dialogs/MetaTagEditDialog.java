@@ -273,10 +273,13 @@ public class MetaTagEditDialog extends AbsListenerDialog<MetaTagUpdateListener> 
         if (mConnection != null) {
             mConnection.disconnect();
         }
-        // If the dialog is already detached, nothing is reported even though the file was changed.
-        if (isAdded()) {
-            notifySuccess();
-        }
+        // The scanner calls back on a background thread, so the result is reported on the main
+        // one. If the dialog is already detached, nothing is reported even though the file was changed.
+        Eon.instance.mainThread().execute(() -> {
+            if (isAdded()) {
+                notifySuccess();
+            }
+        });
     }
 
     /**

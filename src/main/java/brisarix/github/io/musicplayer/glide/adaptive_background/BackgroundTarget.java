@@ -15,7 +15,9 @@ public class BackgroundTarget extends ImageViewTarget<ABWrapper> {
 
   @Override
   protected void setResource(ABWrapper resource) {
-    //Set desired bitmap accordingly
+    //Set desired bitmap accordingly; null comes while a load starts or clears and keeps the placeholder
+    if (resource == null)
+      return;
     if (resource.getABType() == ABWrapper.AB_BLUR || resource.getABType() == ABWrapper.AB_BLUR_LOCK_SCREEN)
       view.setImageBitmap(resource.getBlurredBitmap());
     else

@@ -1,0 +1,167 @@
+package brisarix.github.io.musicplayer.tags;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+
+import brisarix.github.io.musicplayer.R;
+import brisarix.github.io.musicplayer.architecture_components.EonRepo;
+import brisarix.github.io.musicplayer.activities.MainActivity;
+import brisarix.github.io.musicplayer.fragments.BaseTracksFragment;
+import brisarix.github.io.musicplayer.host.HostLauncher;
+import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
+
+/** Jobs 23-24: tag editing, deleting tracks and file properties, from the Songs page's track options. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TagsJobsTest {
+
+    private Activity mActivity;
+
+    private BaseTracksFragment openSongs() throws Exception {
+        HostLauncher.writeMusic();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mActivity = HostLauncher.launch();
+        ((MainActivity) mActivity).selectPage(new FragmentItem(FragmentItem.FRAGMENT_TRACKS));
+        HostLauncher.idle(mActivity);
+        for (Fragment fragment : ((FragmentActivity) mActivity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseTracksFragment && fragment.isVisible()) {
+                return (BaseTracksFragment) fragment;
+            }
+        }
+        throw new AssertionError("no Songs page");
+    }
+
+    private void tapOption(BaseTracksFragment songs, String title, int optionId) throws Exception {
+        RecyclerView list = findList(songs.getView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (HostLauncher.visibleTexts(row).contains(title)) {
+                row.findViewById(optionId).performClick();
+                HostLauncher.idle(mActivity);
+                return;
+            }
+        }
+        throw new AssertionError(title + " not listed");
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void editingTagsWritesTheFileAndTheMediaStore() throws Exception {
+        BaseTracksFragment songs = openSongs();
+        tapOption(songs, "Morning Tide", R.id.recycler_item_edit_button);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("tag editor", dialog);
+        EditText title = dialog.findViewById(R.id.title);
+        assertEquals("Morning Tide", title.getText().toString());
+        assertEquals("Ada Reed", ((EditText) dialog.findViewById(R.id.artist)).getText().toString());
+        title.setText("Evening Tide");
+        ((EditText) dialog.findViewById(R.id.year)).setText("2020");
+        ((EditText) dialog.findViewById(R.id.track_number)).setText("7");
+        dialog.findViewById(R.id.ok_button).performClick();
+        HostLauncher.idle(mActivity);
+
+        File file = new File(Environment.getExternalStorageDirectory(), "Music/Blue Lines/Ada Reed - Morning Tide.mp3");
+        Tag tag = AudioFileIO.read(file).getTag();
+        assertEquals("Evening Tide", tag.getFirst(FieldKey.TITLE));
+        assertEquals("2020", tag.getFirst(FieldKey.YEAR));
+        assertEquals("7", tag.getFirst(FieldKey.TRACK));
+        assertEquals("Ada Reed", tag.getFirst(FieldKey.ARTIST));
+        try (Cursor cursor = mActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"title", "year", "track"}, "_data=?", new String[]{file.getAbsolutePath()}, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("Evening Tide", cursor.getString(0));
+            assertEquals(2020, cursor.getInt(1));
+            assertEquals(7, cursor.getInt(2));
+        }
+        List<String> texts = HostLauncher.visibleTexts(songs.getView());
+        assertTrue(texts.toString(), texts.contains("Evening Tide"));
+        assertFalse(texts.contains("Morning Tide"));
+    }
+
+    @Test
+    public void deletingATrackRemovesItsFileRowAndQueueEntry() throws Exception {
+        BaseTracksFragment songs = openSongs();
+        File file = new File(Environment.getExternalStorageDirectory(), "Music/Night Drive/The Keys - Neon Rain.mp3");
+        tapOption(songs, "Last Exit", R.id.recycler_item_play_button);
+        assertTrue(queueTitles().contains("Neon Rain"));
+        tapOption(songs, "Neon Rain", R.id.recycler_item_delete_button);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ok_button).performClick();
+        HostLauncher.idle(mActivity);
+
+        assertFalse(file.exists());
+        try (Cursor cursor = mActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                null, "_data=?", new String[]{file.getAbsolutePath()}, null)) {
+            assertEquals(0, cursor.getCount());
+        }
+        List<String> texts = HostLauncher.visibleTexts(songs.getView());
+        assertFalse(texts.toString(), texts.contains("Neon Rain"));
+        assertTrue(texts.contains("Last Exit"));
+        assertFalse(queueTitles().contains("Neon Rain"));
+        assertEquals(3, queueTitles().size());
+    }
+
+    @Test
+    public void propertiesShowWhatTheFileHolds() throws Exception {
+        BaseTracksFragment songs = openSongs();
+        tapOption(songs, "Harbour Lights", R.id.recycler_item_info_button);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Ada Reed - Harbour Lights.mp3", ((TextView) dialog.findViewById(R.id.file_name_value)).getText().toString());
+        assertEquals("128 kb/s", ((TextView) dialog.findViewById(R.id.bitrate_value)).getText().toString());
+        assertEquals("44100 Hz", ((TextView) dialog.findViewById(R.id.sampling_value)).getText().toString());
+    }
+
+    private static List<String> queueTitles() {
+        List<String> titles = new java.util.ArrayList<>();
+        for (brisarix.github.io.musicplayer.model.Track track : EonRepo.instance().getActivePlayQueue()) {
+            titles.add(track.getTitle());
+        }
+        return titles;
+    }
+}
