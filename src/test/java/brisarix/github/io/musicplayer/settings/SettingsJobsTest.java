@@ -1,0 +1,93 @@
+package brisarix.github.io.musicplayer.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import brisarix.github.io.musicplayer.R;
+import brisarix.github.io.musicplayer.activities.MainActivity;
+import brisarix.github.io.musicplayer.host.HostLauncher;
+import brisarix.github.io.musicplayer.preferences.GeneralSettingsActivity;
+import brisarix.github.io.musicplayer.preferences.SettingsMainActivity;
+import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
+
+/** Jobs 25-26: the settings screens from the overflow sheet, themes, fonts, skins and animations. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsJobsTest {
+
+    private Activity mMain;
+
+    /** The user opens the overflow sheet on the home screen and taps Settings. */
+    private Activity openSettings() throws Exception {
+        HostLauncher.writeMusic();
+        mMain = HostLauncher.launch();
+        View overflow = mMain.findViewById(R.id.overflow_button);
+        if (overflow == null || !overflow.isShown()) {
+            overflow = mMain.findViewById(R.id.bottom_overflow_button);
+        }
+        overflow.performClick();
+        HostLauncher.idle(mMain);
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_settings_button).performClick();
+        HostLauncher.idle(mMain);
+        return next(mMain, SettingsMainActivity.class);
+    }
+
+    /** Builds the activity that from started last, as the system would. */
+    private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(expected, intent).setup().get();
+        HostLauncher.idle(activity);
+        return activity;
+    }
+
+    private static Activity tap(Activity from, int viewId, Class<? extends Activity> expected) throws Exception {
+        from.findViewById(viewId).performClick();
+        HostLauncher.idle(from);
+        return next(from, expected);
+    }
+
+    @Test
+    public void generalDurationFilterHidesShorterTracks() throws Exception {
+        Activity settings = openSettings();
+        Activity general = tap(settings, R.id.general, GeneralSettingsActivity.class);
+        general.findViewById(R.id.duration_filter).performClick();
+        HostLauncher.idle(general);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.number_input)).setText("200");
+        dialog.findViewById(R.id.ok_button).performClick();
+        HostLauncher.idle(general);
+        assertEquals(200_000, AppSetting.getDurationFilterTime());
+
+        general.findViewById(R.id.screen_always_on_switch).performClick();
+        assertTrue(AppSetting.screenAlwaysOn());
+
+        ((MainActivity) mMain).selectPage(new FragmentItem(FragmentItem.FRAGMENT_TRACKS));
+        HostLauncher.idle(mMain);
+        List<String> texts = HostLauncher.visibleTexts(mMain.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Harbour Lights") && texts.contains("Neon Rain"));
+        assertFalse(texts.toString(), texts.contains("Morning Tide") || texts.contains("Last Exit"));
+    }
+}
