@@ -2,6 +2,7 @@ package brisarix.github.io.musicplayer.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -24,6 +29,11 @@ import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.activities.MainActivity;
+import brisarix.github.io.musicplayer.activities.PurchaseActivity;
+import brisarix.github.io.musicplayer.adapters.AbsRecyclerAdapter;
+import brisarix.github.io.musicplayer.preferences.LookAndFeelPreferencesActivity;
+import brisarix.github.io.musicplayer.preferences.ThemeSelectionActivity;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.host.HostLauncher;
 import brisarix.github.io.musicplayer.preferences.GeneralSettingsActivity;
 import brisarix.github.io.musicplayer.preferences.SettingsMainActivity;
@@ -89,5 +99,54 @@ public class SettingsJobsTest {
         List<String> texts = HostLauncher.visibleTexts(mMain.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Harbour Lights") && texts.contains("Neon Rain"));
         assertFalse(texts.toString(), texts.contains("Morning Tide") || texts.contains("Last Exit"));
+    }
+
+    @Test
+    public void presetThemeRecoloursWhilePremiumPresetsStayLocked() throws Exception {
+        Activity settings = openSettings();
+        Activity lookAndFeel = tap(settings, R.id.look_and_feel, LookAndFeelPreferencesActivity.class);
+        Activity themes = tap(lookAndFeel, R.id.theme_and_color, ThemeSelectionActivity.class);
+        int lightBackground = AppSetting.getThemeConfigs().getPrimaryBackgroundColor();
+
+        tapApply(themes, -6);
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(themes).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Theme.LIGHT, AppSetting.getSelectedTheme());
+
+        tapApply(themes, Theme.DARK);
+        assertEquals(Theme.DARK, AppSetting.getSelectedTheme());
+        int darkBackground = AppSetting.getThemeConfigs().getPrimaryBackgroundColor();
+        assertNotEquals(lightBackground, darkBackground);
+        Activity reopened = Robolectric.buildActivity(SettingsMainActivity.class).setup().get();
+        assertEquals(darkBackground, ((ColorDrawable) reopened.findViewById(R.id.content).getBackground()).getColor());
+    }
+
+    private static void tapApply(Activity themes, int themeId) throws Exception {
+        RecyclerView list = findList(themes.getWindow().getDecorView());
+        AbsRecyclerAdapter<?, ?> adapter = (AbsRecyclerAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (((Theme) adapter.getItemAt(i)).getThemeId() == themeId) {
+                list.scrollToPosition(i);
+                HostLauncher.idle(themes);
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.apply_button).performClick();
+                HostLauncher.idle(themes);
+                return;
+            }
+        }
+        throw new AssertionError("theme " + themeId + " not listed");
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
