@@ -24,16 +24,16 @@ public interface FontsDao {
     @Query("DELETE from fonts_table")
     int deleteAll();
 
-    @Query("UPDATE fonts_table SET isSelected ='false'")
+    @Query("UPDATE fonts_table SET isSelected = 0")
     int deSelectAll();
 
-    @Query("UPDATE fonts_table SET isSelected='true' WHERE filePath = :path")
+    @Query("UPDATE fonts_table SET isSelected = 1 WHERE filePath = :path")
     int selectFont(String path);
 
     @Query("SELECT * from fonts_table WHERE filePath = :id")
     Font getCustomFont(long id);
 
-    @Query("SELECT * from fonts_table WHERE isSelected='true'")
+    @Query("SELECT * from fonts_table WHERE isSelected = 1")
     Font getSelectedFont();
 
     @Query("SELECT * from fonts_table")

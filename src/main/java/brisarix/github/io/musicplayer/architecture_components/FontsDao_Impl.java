@@ -80,14 +80,14 @@ public final class FontsDao_Impl implements FontsDao {
     this.__preparedStmtOfDeSelectAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE fonts_table SET isSelected ='false'";
+        final String _query = "UPDATE fonts_table SET isSelected = 0";
         return _query;
       }
     };
     this.__preparedStmtOfSelectFont = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE fonts_table SET isSelected='true' WHERE filePath = ?";
+        final String _query = "UPDATE fonts_table SET isSelected = 1 WHERE filePath = ?";
         return _query;
       }
     };
@@ -230,7 +230,7 @@ public final class FontsDao_Impl implements FontsDao {
 
   @Override
   public Font getSelectedFont() {
-    final String _sql = "SELECT * from fonts_table WHERE isSelected='true'";
+    final String _sql = "SELECT * from fonts_table WHERE isSelected = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {

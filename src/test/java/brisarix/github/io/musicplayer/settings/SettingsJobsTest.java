@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,13 +28,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.activities.MainActivity;
 import brisarix.github.io.musicplayer.activities.PurchaseActivity;
 import brisarix.github.io.musicplayer.adapters.AbsRecyclerAdapter;
+import brisarix.github.io.musicplayer.architecture_components.EonRepo;
+import brisarix.github.io.musicplayer.fonts.Font;
+import brisarix.github.io.musicplayer.preferences.FontSettingsActivity;
 import brisarix.github.io.musicplayer.preferences.LookAndFeelPreferencesActivity;
+import brisarix.github.io.musicplayer.views.CustomFontTextView;
+import brisarix.github.io.musicplayer.views.FontCache;
 import brisarix.github.io.musicplayer.preferences.ThemeSelectionActivity;
 import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.host.HostLauncher;
@@ -142,6 +153,52 @@ public class SettingsJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addedFontBecomesTheAppsTypeface() throws Exception {
+        Activity settings = openSettings();
+        Activity lookAndFeel = tap(settings, R.id.look_and_feel, LookAndFeelPreferencesActivity.class);
+        Activity fonts = tap(lookAndFeel, R.id.fonts, FontSettingsActivity.class);
+        File font = new File(fonts.getCacheDir(), "Harbour-Regular.ttf");
+        try (InputStream in = fonts.getAssets().open("SourceSansPro-Regular.ttf")) {
+            Files.copy(in, font.toPath());
+        }
+        fonts.findViewById(R.id.add_custom_font_fab).performClick();
+        HostLauncher.idle(fonts);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        HostLauncher.idle(fonts);
+        Intent pick = shadowOf(fonts).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(fonts).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(font)));
+        HostLauncher.idle(fonts);
+
+        RecyclerView list = findList(fonts.getWindow().getDecorView());
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).performClick();
+        HostLauncher.idle(fonts);
+        assertTrue(fonts.isFinishing());
+        Font selected = EonRepo.instance().getSelectedFont();
+        assertTrue(selected.isUserFont() && selected.getFilePath().endsWith("Harbour-Regular.ttf"));
+        assertTrue(selected.isSelected());
+        Activity reopened = Robolectric.buildActivity(SettingsMainActivity.class).setup().get();
+        assertNotNull(FontCache.getTypeface());
+        assertSame(FontCache.getTypeface(), firstText(reopened.getWindow().getDecorView()).getTypeface());
+    }
+
+    private static TextView firstText(View view) {
+        if (view instanceof CustomFontTextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = firstText(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
