@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -18,6 +20,9 @@ import android.widget.TextView;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.jrummyapps.android.colorpicker.ColorPickerDialog;
+import com.jrummyapps.android.colorpicker.ColorPickerDialogListener;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -39,7 +44,9 @@ import brisarix.github.io.musicplayer.activities.PurchaseActivity;
 import brisarix.github.io.musicplayer.adapters.AbsRecyclerAdapter;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.fonts.Font;
+import brisarix.github.io.musicplayer.preferences.CreateThemeActivity;
 import brisarix.github.io.musicplayer.preferences.FontSettingsActivity;
+import brisarix.github.io.musicplayer.preferences.MyThemesActivity;
 import brisarix.github.io.musicplayer.preferences.LookAndFeelPreferencesActivity;
 import brisarix.github.io.musicplayer.views.CustomFontTextView;
 import brisarix.github.io.musicplayer.views.FontCache;
@@ -205,5 +212,62 @@ public class SettingsJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void userThemeIsMadeRenamedAndDeletedInRoomWhileTheCreatorStaysLocked() throws Exception {
+        Activity settings = openSettings();
+        Activity lookAndFeel = tap(settings, R.id.look_and_feel, LookAndFeelPreferencesActivity.class);
+        Activity themes = tap(lookAndFeel, R.id.theme_and_color, ThemeSelectionActivity.class);
+        Activity myThemes = tap(themes, R.id.my_themes_button, MyThemesActivity.class);
+        myThemes.findViewById(R.id.theme_creator_button).performClick();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(myThemes).getNextStartedActivity().getComponent().getClassName());
+
+        // the creator as it opens for a paying user
+        Activity creator = Robolectric.buildActivity(CreateThemeActivity.class,
+                new Intent(myThemes, CreateThemeActivity.class)).setup().get();
+        pickColour(creator, R.id.select_theme_color, Color.rgb(0x1E, 0x88, 0xE5));
+        pickColour(creator, R.id.select_theme_bg_color, Color.rgb(0xFA, 0xFA, 0xFA));
+        creator.findViewById(R.id.save_button).performClick();
+        HostLauncher.idle(creator);
+        nameTheme("Harbour Blue");
+        assertTrue(creator.isFinishing());
+        List<String> names = HostLauncher.visibleTexts(myThemes.getWindow().getDecorView());
+        assertTrue(names.toString(), names.contains("Harbour Blue"));
+
+        RecyclerView list = findList(myThemes.getWindow().getDecorView());
+        Theme stored = (Theme) ((AbsRecyclerAdapter<?, ?>) list.getAdapter()).getItemAt(0);
+        assertEquals(Color.rgb(0xFA, 0xFA, 0xFA), EonRepo.instance().getTheme(stored.getThemeId()).getThemeBackgroundColor());
+        list.getChildAt(0).performClick();
+        HostLauncher.idle(myThemes);
+        Activity editor = next(myThemes, CreateThemeActivity.class);
+        editor.findViewById(R.id.save_button).performClick();
+        HostLauncher.idle(editor);
+        nameTheme("Night Blue");
+        assertEquals("Night Blue", EonRepo.instance().getTheme(stored.getThemeId()).getThemeName());
+
+        list.getChildAt(0).findViewById(R.id.delete_button).performClick();
+        HostLauncher.idle(myThemes);
+        assertNull(EonRepo.instance().getTheme(stored.getThemeId()));
+        assertFalse(HostLauncher.visibleTexts(myThemes.getWindow().getDecorView()).contains("Night Blue"));
+    }
+
+    /** The colour picker's choice, handed back as the picker does to the screen that opened it. */
+    private static void pickColour(Activity creator, int rowId, int colour) throws Exception {
+        creator.findViewById(rowId).performClick();
+        HostLauncher.idle(creator);
+        ColorPickerDialog picker = (ColorPickerDialog) creator.getFragmentManager().findFragmentByTag("color-picker-dialog");
+        ((ColorPickerDialogListener) creator).onColorSelected(picker.getArguments().getInt("id"), colour);
+        picker.dismiss();
+        HostLauncher.idle(creator);
+    }
+
+    private static void nameTheme(String name) throws Exception {
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText input = rename.findViewById(R.id.playlist_name);
+        input.setText(name);
+        rename.findViewById(R.id.ok_button).performClick();
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
