@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jrummyapps.android.colorpicker.ColorPickerDialog;
 import com.jrummyapps.android.colorpicker.ColorPickerDialogListener;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -46,7 +48,10 @@ import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.fonts.Font;
 import brisarix.github.io.musicplayer.preferences.CreateThemeActivity;
 import brisarix.github.io.musicplayer.preferences.FontSettingsActivity;
+import brisarix.github.io.musicplayer.preferences.MediaPlayerSkinsActivity;
 import brisarix.github.io.musicplayer.preferences.MyThemesActivity;
+import brisarix.github.io.musicplayer.model.NPSkin;
+import brisarix.github.io.musicplayer.views.ViewPagerTransformation;
 import brisarix.github.io.musicplayer.preferences.LookAndFeelPreferencesActivity;
 import brisarix.github.io.musicplayer.views.CustomFontTextView;
 import brisarix.github.io.musicplayer.views.FontCache;
@@ -269,5 +274,40 @@ public class SettingsJobsTest {
         rename.findViewById(R.id.ok_button).performClick();
         Thread.sleep(500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void skinAndPageAnimationTakeEffectWhilePremiumSkinsStayLocked() throws Exception {
+        Activity settings = openSettings();
+        Activity lookAndFeel = tap(settings, R.id.look_and_feel, LookAndFeelPreferencesActivity.class);
+        lookAndFeel.findViewById(R.id.animations).performClick();
+        HostLauncher.idle(lookAndFeel);
+        Dialog animations = ShadowDialog.getLatestDialog();
+        animations.findViewById(R.id.slid_over_radio).performClick();
+        animations.findViewById(R.id.ok_button).performClick();
+        assertEquals(ViewPagerTransformation.TransformType.SLIDE_OVER, AppSetting.getPageSwitchAnimation());
+
+        Activity skins = tap(lookAndFeel, R.id.media_player_skins, MediaPlayerSkinsActivity.class);
+        ViewPager pager = skins.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        HostLauncher.idle(skins);
+        skins.findViewById(R.id.apply_button).performClick();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(skins).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NPSkin.CENTER_FIT, AppSetting.getThemeConfigs().getSelectedSkinId());
+        pager.setCurrentItem(3);
+        HostLauncher.idle(skins);
+        skins.findViewById(R.id.apply_button).performClick();
+        assertEquals(NPSkin.CENTER_SQUARE, AppSetting.getThemeConfigs().getSelectedSkinId());
+        assertTrue(skins.isFinishing());
+
+        // back on the home screen, which rebuilds itself for the changed settings
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HostLauncher.idle(home);
+        Field transformer = ViewPager.class.getDeclaredField("mPageTransformer");
+        transformer.setAccessible(true);
+        Field type = ViewPagerTransformation.class.getDeclaredField("mTransformType");
+        type.setAccessible(true);
+        Object pages = transformer.get(home.findViewById(R.id.container));
+        assertEquals(ViewPagerTransformation.TransformType.SLIDE_OVER, type.get(pages));
     }
 }
