@@ -164,4 +164,35 @@ public class TagsJobsTest {
         }
         return titles;
     }
+
+    @Test
+    public void deletingASelectionRemovesEveryChosenTrack() throws Exception {
+        BaseTracksFragment songs = openSongs();
+        rowOf(songs, "Morning Tide").performLongClick();
+        HostLauncher.idle(mActivity);
+        rowOf(songs, "Last Exit").performClick();
+        HostLauncher.idle(mActivity);
+        mActivity.findViewById(R.id.open_selection_options_button).performClick();
+        HostLauncher.idle(mActivity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.multi_selection_delete_button).performClick();
+        HostLauncher.idle(mActivity);
+
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        assertFalse(new File(music, "Blue Lines/Ada Reed - Morning Tide.mp3").exists());
+        assertFalse(new File(music, "Night Drive/The Keys - Last Exit.mp3").exists());
+        assertTrue(new File(music, "Blue Lines/Ada Reed - Harbour Lights.mp3").exists());
+        List<String> texts = HostLauncher.visibleTexts(songs.getView());
+        assertTrue(texts.toString(), texts.contains("Harbour Lights") && texts.contains("Neon Rain"));
+        assertFalse(texts.toString(), texts.contains("Morning Tide") || texts.contains("Last Exit"));
+    }
+
+    private View rowOf(BaseTracksFragment songs, String title) {
+        RecyclerView list = findList(songs.getView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (HostLauncher.visibleTexts(list.getChildAt(i)).contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(title + " not listed");
+    }
 }
