@@ -122,6 +122,14 @@ public class SettingsJobsTest {
         List<String> texts = HostLauncher.visibleTexts(mMain.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Harbour Lights") && texts.contains("Neon Rain"));
         assertFalse(texts.toString(), texts.contains("Morning Tide") || texts.contains("Last Exit"));
+
+        general.findViewById(R.id.duration_filter).performClick();
+        HostLauncher.idle(general);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.number_input)).setText("0");
+        dialog.findViewById(R.id.ok_button).performClick();
+        HostLauncher.idle(mMain);
+        assertTrue(HostLauncher.visibleTexts(mMain.getWindow().getDecorView()).contains("Morning Tide"));
     }
 
     @Test

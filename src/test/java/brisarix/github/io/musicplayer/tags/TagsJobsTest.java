@@ -53,6 +53,8 @@ public class TagsJobsTest {
         HostLauncher.writeMusic();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         mActivity = HostLauncher.launch();
+        // the repository is a process-wide singleton that keeps an earlier test's library
+        EonRepo.instance().reloadData(true);
         ((MainActivity) mActivity).selectPage(new FragmentItem(FragmentItem.FRAGMENT_TRACKS));
         HostLauncher.idle(mActivity);
         for (Fragment fragment : ((FragmentActivity) mActivity).getSupportFragmentManager().getFragments()) {
