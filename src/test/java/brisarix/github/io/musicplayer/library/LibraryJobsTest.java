@@ -27,11 +27,13 @@ import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.activities.MainActivity;
+import brisarix.github.io.musicplayer.activities.PurchaseActivity;
 import brisarix.github.io.musicplayer.preferences.AboutPreferencesActivity;
 import brisarix.github.io.musicplayer.preferences.SettingsMainActivity;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.host.HostLauncher;
 import brisarix.github.io.musicplayer.model.Track;
+import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItemSerializer;
 import brisarix.github.io.musicplayer.views.CustomSearchView;
@@ -92,6 +94,13 @@ public class LibraryJobsTest {
         assertTrue(texts.toString(), texts.contains("Ada Reed - Morning Tide.mp3") && !texts.contains("Ada Reed - Neon Rain.mp3"));
         tapRow(main, "Ada Reed - Morning Tide.mp3");
         assertEquals("Morning Tide", EonRepo.instance().getActiveTrack().getTitle());
+    }
+
+    @Test
+    public void folderViewSwitchLeadsAnUnpaidUserToThePurchaseScreen() throws Exception {
+        MainActivity main = openPage(FragmentItem.FRAGMENT_FOLDERS);
+        assertEquals(PurchaseActivity.class.getName(), overflowAction(main, R.id.menu_hierarchical_folder_view_button));
+        assertEquals(0, AppSetting.getFolderViewType());
     }
 
     @Test
