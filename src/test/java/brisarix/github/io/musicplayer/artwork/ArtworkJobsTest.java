@@ -43,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.Supplier;
@@ -78,8 +79,8 @@ public class ArtworkJobsTest {
         HostLauncher.writeMusic();
         File art = Files.createTempDirectory("art").toFile();
         image(new File(art, "albums/Ada Reed Trio - Blue Lines.png"), Color.RED);
-        image(new File(art, "artists/The Keys.png"), Color.BLUE);
-        Files.write(new File(art, "names.txt").toPath(), "Ada Reed=Ada Reed Trio\n".getBytes());
+        image(new File(art, "artists/Keys.png"), Color.BLUE);
+        Files.write(new File(art, "names.txt").toPath(), "Ada Reed=Ada Reed Trio\nThe Keys=Keys\n".getBytes());
         HostArtServer server = HostLauncher.serveArt(art);
         MainActivity activity = (MainActivity) HostLauncher.launch();
 
@@ -92,6 +93,8 @@ public class ArtworkJobsTest {
         HostLauncher.idle(activity);
         assertEquals(Color.BLUE, centerColor(activity, "The Keys", "thumbnail"));
         assertTrue(server.requests().toString(), server.requests().contains("artist.getcorrection"));
+        String saved = EonRepo.instance().safeGetArtworkUriFromMain(URLEncoder.encode("The Keys", "UTF-8")).getUri();
+        assertTrue(saved, new File(saved).isFile());
 
         Activity artist = open(activity, item(activity.getWindow().getDecorView(), "The Keys"));
         assertShows(artist, Color.BLUE, () -> view(artist.getWindow().getDecorView(), "albumArt"));
