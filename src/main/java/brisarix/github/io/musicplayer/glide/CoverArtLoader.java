@@ -16,7 +16,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import brisarix.github.io.musicplayer.glide.covers.AbsCoverArt;
-import brisarix.github.io.musicplayer.glide.covers.AlbumCoverArt;
 import brisarix.github.io.musicplayer.glide.covers.ArtistCoverArt;
 import brisarix.github.io.musicplayer.glide.covers.TrackCoverArt;
 import brisarix.github.io.musicplayer.lastfm.RestService;
@@ -50,21 +49,15 @@ public class CoverArtLoader implements ModelLoader<AbsCoverArt, InputStream> {
         CoverArtFetcher fetcher = new CoverArtFetcher(model, width, height,
                 mUriLoader,
                 mUrlLoader, mRestService);
-        // Without a stored image, and where the settings allow a download, the album and artist
-        // fetchers ask Last.fm and Deezer and save the image through EonCache.
-        if (AppSetting.sAutoDownloadArtworks && NetworkUtil.currentNetworkAllowed()) {
-            if (model instanceof AlbumCoverArt && !isStored(((AlbumCoverArt) model).getCoverUri())) {
-                return new LoadData<>(new ObjectKey(fetcher.getId()), new AlbumArtworkFetcher((AlbumCoverArt) model, mRestService));
-            }
-            if (model instanceof ArtistCoverArt && !isStored(((ArtistCoverArt) model).getCoverUri())) {
+        // An artist without a stored image, where the settings allow a download, is fetched from
+        // Deezer under the Last.fm-corrected name and saved through EonCache.
+        if (model instanceof ArtistCoverArt && AppSetting.sAutoDownloadArtworks && NetworkUtil.currentNetworkAllowed()) {
+            CustomCoverUri coverUri = ((ArtistCoverArt) model).getCoverUri();
+            if (coverUri == null || !coverUri.isValid()) {
                 return new LoadData<>(new ObjectKey(fetcher.getId()), new ArtistArtworkFetcher((ArtistCoverArt) model, mRestService));
             }
         }
         return new LoadData<>(new ObjectKey(fetcher.getId()), fetcher);
-    }
-
-    private static boolean isStored(CustomCoverUri coverUri) {
-        return coverUri != null && coverUri.isValid();
     }
 
     @Override

@@ -19,12 +19,15 @@ import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.media.MediaMetadataCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +50,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -142,6 +147,22 @@ public class SystemJobsTest {
         lockScreen.findViewById(R.id.play_pause_button).performClick();
         HostLauncher.idle(lockScreen);
         assertFalse(EonRepo.instance().isAudioPlayerPlaying());
+    }
+
+    @Test
+    public void lockScreenSheetChoosesWhetherTheMediaSessionShowsAnImage() throws Exception {
+        File art = Files.createTempDirectory("art").toFile();
+        image(new File(art, "artists/Ada Reed.png"));
+        HostLauncher.serveArt(art);
+        MainActivity activity = playFromSongs("Morning Tide");
+        LockScreenSettingsBS.newInstance().show(activity.getSupportFragmentManager());
+        HostLauncher.idle(activity);
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag("LockScreenSettingsBS").getView();
+        assertTrue(sessionShowsImage(activity, true));
+
+        sheet.findViewById(R.id.artist_image_bg_lock_screen).performClick();
+        assertFalse(AppSetting.shouldUseArtistImageLockScreen());
+        assertFalse(sessionShowsImage(activity, false));
     }
 
     @Test
@@ -326,6 +347,30 @@ public class SystemJobsTest {
                         ReflectionHelpers.ClassParameter.from(Intent.class, press));
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Waits for the service's workers until the session's album art (as the system reads it) is there or not, as expected. */
+    private static boolean sessionShowsImage(Activity activity, boolean expected) throws Exception {
+        Object session = ReflectionHelpers.getField(service().getMediaSession(), "mImpl");
+        for (int i = 0; i < 40; i++) {
+            HostLauncher.idle(activity);
+            MediaMetadataCompat metadata = ReflectionHelpers.getField(session, "mMetadata");
+            boolean shows = metadata != null && metadata.getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART) != null;
+            if (shows == expected) {
+                return shows;
+            }
+            Thread.sleep(50);
+        }
+        return !expected;
+    }
+
+    private static void image(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
