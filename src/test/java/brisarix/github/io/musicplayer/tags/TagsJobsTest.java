@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
 import android.database.Cursor;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.List;
@@ -38,10 +44,11 @@ import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.activities.MainActivity;
 import brisarix.github.io.musicplayer.fragments.BaseTracksFragment;
+import brisarix.github.io.musicplayer.host.HostAudioFiles;
 import brisarix.github.io.musicplayer.host.HostLauncher;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
 
-/** Jobs 23-24: tag editing, deleting tracks and file properties, from the Songs page's track options. */
+/** Jobs 23-24: tag editing, deleting tracks (also from an SD card) and file properties, from the Songs page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,6 +110,8 @@ public class TagsJobsTest {
         assertEquals("Morning Tide", title.getText().toString());
         assertEquals("Ada Reed", ((EditText) dialog.findViewById(R.id.artist)).getText().toString());
         title.setText("Evening Tide");
+        ((EditText) dialog.findViewById(R.id.artist)).setText("Ada Stone");
+        ((EditText) dialog.findViewById(R.id.album)).setText("Grey Lines");
         ((EditText) dialog.findViewById(R.id.year)).setText("2020");
         ((EditText) dialog.findViewById(R.id.track_number)).setText("7");
         dialog.findViewById(R.id.ok_button).performClick();
@@ -113,14 +122,22 @@ public class TagsJobsTest {
         assertEquals("Evening Tide", tag.getFirst(FieldKey.TITLE));
         assertEquals("2020", tag.getFirst(FieldKey.YEAR));
         assertEquals("7", tag.getFirst(FieldKey.TRACK));
-        assertEquals("Ada Reed", tag.getFirst(FieldKey.ARTIST));
+        assertEquals("Ada Stone", tag.getFirst(FieldKey.ARTIST));
+        assertEquals("Grey Lines", tag.getFirst(FieldKey.ALBUM));
         try (Cursor cursor = mActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"title", "year", "track"}, "_data=?", new String[]{file.getAbsolutePath()}, null)) {
+                new String[]{"title", "year", "track", "artist", "album"}, "_data=?", new String[]{file.getAbsolutePath()}, null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals("Evening Tide", cursor.getString(0));
             assertEquals(2020, cursor.getInt(1));
             assertEquals(7, cursor.getInt(2));
+            assertEquals("Ada Stone", cursor.getString(3));
+            assertEquals("Grey Lines", cursor.getString(4));
         }
+        boolean rescan = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            rescan |= Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()) && Uri.fromFile(file).equals(sent.getData());
+        }
+        assertTrue("rescan asked", rescan);
         List<String> texts = HostLauncher.visibleTexts(songs.getView());
         assertTrue(texts.toString(), texts.contains("Evening Tide"));
         assertFalse(texts.contains("Morning Tide"));
@@ -170,6 +187,7 @@ public class TagsJobsTest {
     @Test
     public void deletingASelectionRemovesEveryChosenTrack() throws Exception {
         BaseTracksFragment songs = openSongs();
+        tapOption(songs, "Harbour Lights", R.id.recycler_item_play_button);
         rowOf(songs, "Morning Tide").performLongClick();
         HostLauncher.idle(mActivity);
         rowOf(songs, "Last Exit").performClick();
@@ -186,6 +204,58 @@ public class TagsJobsTest {
         List<String> texts = HostLauncher.visibleTexts(songs.getView());
         assertTrue(texts.toString(), texts.contains("Harbour Lights") && texts.contains("Neon Rain"));
         assertFalse(texts.toString(), texts.contains("Morning Tide") || texts.contains("Last Exit"));
+        assertEquals(java.util.Arrays.asList("Harbour Lights", "Neon Rain"), queueTitles());
+        try (Cursor cursor = mActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"title"}, null, null, "title")) {
+            assertEquals(2, cursor.getCount());
+        }
+    }
+
+    @Test
+    @Config(shadows = {HostSdCard.class, HostSdCardDocuments.Transport.class})
+    public void deletingFromTheSdCardAsksForItsTreeAndDeletesThroughIt() throws Exception {
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
+        File card = ShadowEnvironment.addExternalDir("1234-5678");
+        ShadowEnvironment.setExternalStorageRemovable(card, true);
+        File folder = new File(card, "Music/Field Notes");
+        HostAudioFiles.addTrack(folder, "Low Sun", "Ada Reed", "Field Notes", "Jazz", 1, 2022, 150_000);
+        File file = new File(folder, "Ada Reed - Low Sun.mp3");
+        HostSdCardDocuments documents = new HostSdCardDocuments("1234-5678", card);
+        ProviderInfo info = new ProviderInfo();
+        info.authority = HostSdCardDocuments.AUTHORITY;
+        info.exported = info.grantUriPermissions = true;
+        info.readPermission = info.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
+        ContentProviderController.of(documents).create(info);
+        BaseTracksFragment songs = openSongs();
+        tapOption(songs, "Low Sun", R.id.recycler_item_delete_button);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        HostLauncher.idle(mActivity);
+
+        assertTrue(file.exists());
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) question.findViewById(R.id.question)).getText().toString().contains(folder.getAbsolutePath()));
+        question.findViewById(R.id.positive_button).performClick();
+        HostLauncher.idle(mActivity);
+        Intent picker = shadowOf(mActivity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        // the user picks the card's root in the system's document picker
+        Uri tree = DocumentsContract.buildTreeDocumentUri(HostSdCardDocuments.AUTHORITY, "1234-5678:");
+        shadowOf(mActivity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(tree).addFlags(
+                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+        HostLauncher.idle(mActivity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        HostLauncher.idle(mActivity);
+
+        assertEquals(java.util.Collections.singletonList("1234-5678:Music/Field Notes/Ada Reed - Low Sun.mp3"), documents.deleted);
+        assertFalse(file.exists());
+        assertEquals(tree, mActivity.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+        try (Cursor cursor = mActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                null, "_data=?", new String[]{file.getAbsolutePath()}, null)) {
+            assertEquals(0, cursor.getCount());
+        }
+        List<String> texts = HostLauncher.visibleTexts(songs.getView());
+        assertFalse(texts.toString(), texts.contains("Low Sun"));
+        assertTrue(texts.contains("Morning Tide"));
     }
 
     private View rowOf(BaseTracksFragment songs, String title) {
