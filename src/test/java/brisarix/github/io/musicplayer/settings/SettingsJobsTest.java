@@ -9,6 +9,43 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+import android.widget.Checkable;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import android.graphics.Rect;
+
+import net.rdrei.android.dirchooser.DirectoryChooserActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import brisarix.github.io.musicplayer.activities.UserInfoConsentActivity;
+import brisarix.github.io.musicplayer.audio_playback.HeadsetReceiverService;
+import brisarix.github.io.musicplayer.host.HostAudioFiles;
+import brisarix.github.io.musicplayer.preferences.AboutPreferencesActivity;
+import brisarix.github.io.musicplayer.preferences.ArtWorkSettingsActivity;
+import brisarix.github.io.musicplayer.preferences.ChooseFoldersActivity;
+import brisarix.github.io.musicplayer.preferences.ContactUsActivity;
+import brisarix.github.io.musicplayer.preferences.HomeScreenPreferences;
+import brisarix.github.io.musicplayer.preferences.LicencesPreferencesActivity;
+import brisarix.github.io.musicplayer.preferences.ScreensSortActivity;
+import brisarix.github.io.musicplayer.preferences.TranslationsPreferencesActivity;
+import brisarix.github.io.musicplayer.util.NetworkUtil;
+import brisarix.github.io.musicplayer.fragments.np.MPFragmentCenterSquare;
+import brisarix.github.io.musicplayer.fragments.AlbumsFragment;
+import brisarix.github.io.musicplayer.fragments.ArtistsFragment;
+import brisarix.github.io.musicplayer.fragments.TracksFragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,7 +63,10 @@ import com.jrummyapps.android.colorpicker.ColorPickerDialog;
 import com.jrummyapps.android.colorpicker.ColorPickerDialogListener;
 import android.widget.EditText;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import brisarix.github.io.musicplayer.architecture_components.EonRoomDatabase;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -71,6 +111,13 @@ public class SettingsJobsTest {
 
     private Activity mMain;
 
+    /** Each test is a fresh start of the app: no repository or database left from another test. */
+    @Before
+    public void freshProcess() {
+        ReflectionHelpers.setStaticField(EonRepo.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(EonRoomDatabase.class, "sInstance", null);
+    }
+
     /** The user opens the overflow sheet on the home screen and taps Settings. */
     private Activity openSettings() throws Exception {
         HostLauncher.writeMusic();
@@ -113,9 +160,6 @@ public class SettingsJobsTest {
         dialog.findViewById(R.id.ok_button).performClick();
         HostLauncher.idle(general);
         assertEquals(200_000, AppSetting.getDurationFilterTime());
-
-        general.findViewById(R.id.screen_always_on_switch).performClick();
-        assertTrue(AppSetting.screenAlwaysOn());
 
         ((MainActivity) mMain).selectPage(new FragmentItem(FragmentItem.FRAGMENT_TRACKS));
         HostLauncher.idle(mMain);
@@ -317,5 +361,359 @@ public class SettingsJobsTest {
         type.setAccessible(true);
         Object pages = transformer.get(home.findViewById(R.id.container));
         assertEquals(ViewPagerTransformation.TransformType.SLIDE_OVER, type.get(pages));
+        List<Fragment> fragments = new java.util.ArrayList<>(((MainActivity) home).getSupportFragmentManager().getFragments());
+        boolean shown = false;
+        for (int i = 0; i < fragments.size(); i++) {
+            shown |= fragments.get(i) instanceof MPFragmentCenterSquare;
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        }
+        assertTrue("now playing shows the chosen skin", shown);
+    }
+    @Test
+    public void generalSwitchesStoreTheirSettingsAndTakeEffect() throws Exception {
+        HostAudioFiles.addTrack(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/WhatsApp Audio"),
+                "Voice Note", "Ada Reed", "Chats", "Jazz", 1, 2020, 200_000);
+        Activity settings = openSettings();
+        List<String> before = songs();
+        assertTrue(before.toString(), before.contains("Voice Note"));
+        Activity general = tap(settings, R.id.general, GeneralSettingsActivity.class);
+        Application app = RuntimeEnvironment.getApplication();
+
+        general.findViewById(R.id.headset_reconnect_setting_container).performClick();
+        assertTrue(AppSetting.resumeOnHeadsetReconnect);
+        assertTrue(general.findViewById(R.id.headset_receiver_type_group).isShown());
+        shadowOf(app).clearStartedServices();
+        general.findViewById(R.id.headset_receiver_always).performClick();
+        assertTrue(AppSetting.headsetReceiveAlways);
+        assertEquals(HeadsetReceiverService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        general.findViewById(R.id.headset_receiver_active).performClick();
+        assertFalse(AppSetting.headsetReceiveAlways);
+        assertEquals(HeadsetReceiverService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        general.findViewById(R.id.equalizer_switch).performClick();
+        assertFalse(AppSetting.useSystemEqualizer());
+        assertEquals(general.getString(R.string.use_built_in_equalizer),
+                ((TextView) general.findViewById(R.id.currently_selected_equalizer)).getText().toString());
+
+        general.findViewById(R.id.exclude_whatsapp_switch).performClick();
+        assertTrue(AppSetting.excludeWhatsappMedia());
+        general.findViewById(R.id.screen_always_on_switch).performClick();
+        assertTrue(AppSetting.screenAlwaysOn());
+        general.findViewById(R.id.resume_after_call_switch).performClick();
+        assertFalse(AppSetting.resumeAfterCall);
+
+        assertFalse(songs().contains("Voice Note"));
+        clickRowWith(mMain, "Harbour Lights");
+        for (int i = 0; i < 40 && !EonRepo.instance().isAudioPlayerPlaying(); i++) {
+            HostLauncher.idle(mMain);
+        }
+        assertTrue(EonRepo.instance().isAudioPlayerPlaying());
+        mMain.findViewById(R.id.root_mini).performClick();
+        HostLauncher.idle(mMain);
+        assertTrue((mMain.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        HostLauncher.idle(mMain);
+        assertFalse(EonRepo.instance().isAudioPlayerPlaying());
+    }
+
+    /** The Songs page's texts, as the home screen shows it. */
+    private List<String> songs() throws Exception {
+        ((MainActivity) mMain).selectPage(new FragmentItem(FragmentItem.FRAGMENT_TRACKS));
+        HostLauncher.idle(mMain);
+        return HostLauncher.visibleTexts(mMain.getWindow().getDecorView());
+    }
+
+    private static void clickRowWith(Activity activity, String text) {
+        View row = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " shown", row);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())
+                && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void lookAndFeelSwitchesStoreTheirSettingsAndRebuildTheHomeScreen() throws Exception {
+        Activity settings = openSettings();
+        Activity lookAndFeel = tap(settings, R.id.look_and_feel, LookAndFeelPreferencesActivity.class);
+        for (int id : new int[]{R.id.adaptive_widget_switch, R.id.release_year_switch, R.id.number_of_songs_switch,
+                R.id.artist_album_count_switch, R.id.artist_track_count_switch}) {
+            Checkable locked = lookAndFeel.findViewById(id);
+            boolean before = locked.isChecked();
+            ((View) locked).performClick();
+            assertEquals(PurchaseActivity.class.getName(), shadowOf(lookAndFeel).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(before, locked.isChecked());
+        }
+        assertTrue(AppSetting.shouldDisplayAlbumReleaseYear() && AppSetting.shouldDisplayArtistNoOfSongs());
+
+        lookAndFeel.findViewById(R.id.system_style_notification_switch).performClick();
+        assertFalse(AppSetting.shouldUseDefaultNotificationStyle());
+        assertTrue(lookAndFeel.findViewById(R.id.album_art_on_lef_switch).isShown());
+        lookAndFeel.findViewById(R.id.album_art_on_lef_switch).performClick();
+        assertTrue(AppSetting.shouldDisplayNotificationImageOnRight());
+
+        lookAndFeel.findViewById(R.id.bottom_bar_mp_controls).performClick();
+        lookAndFeel.findViewById(R.id.hide_art_list_switch).performClick();
+        lookAndFeel.findViewById(R.id.bottom_nav_switch).performClick();
+        lookAndFeel.findViewById(R.id.full_screen_switch).performClick();
+        HostLauncher.idle(lookAndFeel);
+        assertTrue(AppSetting.showExtraMiniBarControls() && AppSetting.shouldHideListArt() && AppSetting.isAppFullscreen());
+        assertFalse(AppSetting.bottomNavBar());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HostLauncher.idle(home);
+        assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertNull(home.findViewById(R.id.custom_bottom_nav_bar));
+        assertNotNull(home.findViewById(R.id.tabs_indicator));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.header_next_button).getVisibility());
+        home.selectPage(new FragmentItem(FragmentItem.FRAGMENT_TRACKS));
+        HostLauncher.idle(home);
+        View thumb = findList(page(home, TracksFragment.class)).getChildAt(0).findViewById(R.id.image_thumb);
+        assertEquals(View.GONE, thumb.getVisibility());
+    }
+
+    @Test
+    public void fontSizeChangesTheAppsText() throws Exception {
+        Activity settings = openSettings();
+        float normal = firstText(mMain.getWindow().getDecorView()).getTextSize();
+        Activity lookAndFeel = tap(settings, R.id.look_and_feel, LookAndFeelPreferencesActivity.class);
+        lookAndFeel.findViewById(R.id.fonts_size).performClick();
+        HostLauncher.idle(lookAndFeel);
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        sizes.findViewById(R.id.size_huge).performClick();
+        assertEquals(5, AppSetting.getSelectedFontSize());
+        sizes.findViewById(R.id.apply_button).performClick();
+        HostLauncher.idle(lookAndFeel);
+        // back home, which sees the change and rebuilds itself
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Activity rebuilt = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(normal + 20, firstText(rebuilt.getWindow().getDecorView()).getTextSize(), 0.5f);
+    }
+
+    @Test
+    public void artworkSettingsStoreTheDownloadSwitchAndTheNetworkChoice() throws Exception {
+        Activity settings = openSettings();
+        Activity artwork = tap(settings, R.id.album_art, ArtWorkSettingsActivity.class);
+        boolean download = AppSetting.autoDownloadAlbumArt();
+        artwork.findViewById(R.id.download_album_art_container).performClick();
+        assertEquals(!download, AppSetting.autoDownloadAlbumArt());
+        assertEquals(!download, ((Checkable) artwork.findViewById(R.id.download_album_art)).isChecked());
+
+        artwork.findViewById(R.id.network_choice).performClick();
+        HostLauncher.idle(artwork);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        HostLauncher.idle(artwork);
+        assertEquals(AppSetting.Network.WIFI_ONLY, AppSetting.getNetworkChoice());
+        assertEquals(artwork.getString(R.string.wifi_only),
+                ((TextView) artwork.findViewById(R.id.selected_network_label)).getText().toString());
+        ConnectivityManager connectivity = (ConnectivityManager) artwork.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        assertFalse(NetworkUtil.currentNetworkAllowed());
+    }
+
+    @Test
+    public void chosenFolderBecomesTheFolderFilter() throws Exception {
+        Activity settings = openSettings();
+        Activity folders = tap(settings, R.id.select_folders, ChooseFoldersActivity.class);
+        folders.findViewById(R.id.enable_switch).performClick();
+        assertTrue(AppSetting.isFolderFilterEnabled());
+        folders.findViewById(R.id.add_new_folder).performClick();
+        HostLauncher.idle(folders);
+        ListView storage = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        assertTrue(storage.getCount() > 0);
+        storage.performItemClick(storage.getChildAt(0), 0, 0);
+        HostLauncher.idle(folders);
+        Intent chooser = shadowOf(folders).getNextStartedActivityForResult().intent;
+        assertEquals(DirectoryChooserActivity.class.getName(), chooser.getComponent().getClassName());
+        String nightDrive = new File(Environment.getExternalStorageDirectory(), "Music/Night Drive").getAbsolutePath();
+        shadowOf(folders).receiveResult(chooser, DirectoryChooserActivity.RESULT_CODE_DIR_SELECTED,
+                new Intent().putExtra(DirectoryChooserActivity.RESULT_SELECTED_DIR, nightDrive));
+        HostLauncher.idle(folders);
+        assertTrue(HostLauncher.visibleTexts(folders.getWindow().getDecorView()).contains(nightDrive));
+        folders.findViewById(R.id.back_button).performClick();
+        HostLauncher.idle(mMain);
+        assertEquals(List.of(nightDrive), AppSetting.getFilterFoldersList());
+        List<String> texts = songs();
+        assertTrue(texts.toString(), texts.contains("Neon Rain") && texts.contains("Last Exit"));
+        assertFalse(texts.toString(), texts.contains("Morning Tide") || texts.contains("Harbour Lights"));
+    }
+
+    @Test
+    public void mediaScanScansTheFilesAndCloses() throws Exception {
+        Activity settings = openSettings();
+        settings.findViewById(R.id.media_scan).performClick();
+        HostLauncher.idle(settings);
+        Dialog scan = ShadowDialog.getLatestDialog();
+        scan.findViewById(R.id.start_button).performClick();
+        TextView title = scan.findViewById(R.id.title);
+        for (int i = 0; i < 20 && !title.getText().toString().equals(settings.getString(R.string.scan_complete_label)); i++) {
+            HostLauncher.idle(settings);
+        }
+        assertEquals(settings.getString(R.string.scan_complete_label), title.getText().toString());
+        assertEquals(String.format(settings.getString(R.string.total_scanned_label), 4),
+                ((TextView) scan.findViewById(R.id.sub_title)).getText().toString());
+        scan.findViewById(R.id.cancel_button).performClick();
+        HostLauncher.idle(settings);
+        assertFalse(scan.isShowing());
+    }
+
+    @Test
+    public void contactUsAsksConsentThenMailsAndOpensTheLinks() throws Exception {
+        Activity settings = openSettings();
+        Activity contact = tap(settings, R.id.contact_us, ContactUsActivity.class);
+        contact.findViewById(R.id.bug_report_button).performClick();
+        Intent consentIntent = shadowOf(contact).getNextStartedActivityForResult().intent;
+        Activity consent = Robolectric.buildActivity(UserInfoConsentActivity.class, consentIntent).setup().get();
+        assertEquals(consent.getString(R.string.no), ((TextView) consent.findViewById(R.id.pro_lock_status_value)).getText().toString());
+        consent.findViewById(R.id.consent_checkbox).performClick();
+        consent.findViewById(R.id.allow_button).performClick();
+        assertTrue(consent.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(consent).getResultCode());
+        assertTrue(AppSetting.dontShowConsentDialog() && AppSetting.haveUserConsentToAttachInfo());
+        shadowOf(contact).receiveResult(consentIntent, Activity.RESULT_OK, null);
+        Intent mail = mail(contact, "Bug report");
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(Build.MODEL));
+
+        contact.findViewById(R.id.bug_report_button).performClick();
+        assertNotNull(mail(contact, "Bug report").getStringExtra(Intent.EXTRA_TEXT));
+        contact.findViewById(R.id.feature_request_button).performClick();
+        assertNull(mail(contact, "Feature request").getStringExtra(Intent.EXTRA_TEXT));
+        contact.findViewById(R.id.issue_tracker_button).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(contact).getNextStartedActivity().getAction());
+        contact.findViewById(R.id.translation_button).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(contact).getNextStartedActivity().getAction());
+        tap(contact, R.id.translation_contributer_button, TranslationsPreferencesActivity.class);
+    }
+
+    /** The e-mail the chooser that started last offers: to support, its subject naming the topic. */
+    private static Intent mail(Activity from, String topic) {
+        Intent chooser = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("(" + topic + ")"));
+        return mail;
+    }
+
+    @Test
+    public void aboutShowsTheChangelogLicencesTranslationsAndContacts() throws Exception {
+        Activity settings = openSettings();
+        Activity about = tap(settings, R.id.about, AboutPreferencesActivity.class);
+        about.findViewById(R.id.changelog).performClick();
+        HostLauncher.idle(about);
+        Dialog changelog = ShadowDialog.getLatestDialog();
+        assertTrue(changelog.isShowing());
+        changelog.findViewById(R.id.positive_button).performClick();
+        HostLauncher.idle(about);
+        assertTrue(AppSetting.isChangeLogDisplayed());
+        assertFalse(changelog.isShowing());
+
+        Activity licences = tap(about, R.id.legal, LicencesPreferencesActivity.class);
+        assertTrue(HostLauncher.visibleTexts(licences.getWindow().getDecorView()).contains(about.getString(R.string.legal_title)));
+        Activity translations = tap(about, R.id.translation, TranslationsPreferencesActivity.class);
+        assertTrue(HostLauncher.visibleTexts(translations.getWindow().getDecorView()).contains(about.getString(R.string.contributors)));
+        about.findViewById(R.id.email_button).performClick();
+        mail(about, "Support");
+        about.findViewById(R.id.telegram_button).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(about).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void homeScreenSwitchesAndScreenOrderShapeTheHomePages() throws Exception {
+        Activity settings = openSettings();
+        Activity lookAndFeel = tap(settings, R.id.look_and_feel, LookAndFeelPreferencesActivity.class);
+        Activity homeScreen = tap(lookAndFeel, R.id.home_screen, HomeScreenPreferences.class);
+        homeScreen.findViewById(R.id.albums_in_list_switch).performClick();
+        assertFalse(AppSetting.shouldDisplayAlbumsInList());
+        homeScreen.findViewById(R.id.artists_in_list_switch).performClick();
+        assertFalse(AppSetting.shouldDisplayArtistsInList());
+
+        Activity sort = tap(homeScreen, R.id.screen_sort, ScreensSortActivity.class);
+        RecyclerView list = findList(sort.getWindow().getDecorView());
+        sortRow(sort, list, "Genres").findViewById(R.id.fragment_selected).performClick();
+        sortRow(sort, list, "Playlists").findViewById(R.id.fragment_selected).performClick();
+        sortRow(sort, list, "Albums").findViewById(R.id.set_default_button).performClick();
+        HostLauncher.idle(sort);
+        drag(sort, list, 2, 1);
+        sort.onBackPressed();
+        HostLauncher.idle(mMain);
+
+        ViewPager pager = mMain.findViewById(R.id.container);
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        assertEquals(List.of("Home", "Albums", "Songs", "Artists", "Genres"), titles);
+        assertEquals(1, pager.getCurrentItem());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HostLauncher.idle(home);
+        assertTrue(findList(page(home, AlbumsFragment.class)).getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(findList(page(home, ArtistsFragment.class)).getLayoutManager() instanceof GridLayoutManager);
+    }
+
+    private static View page(MainActivity home, Class<? extends Fragment> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not a page");
+    }
+
+    private static View sortRow(Activity sort, RecyclerView list, String name) throws Exception {
+        AbsRecyclerAdapter<?, ?> adapter = (AbsRecyclerAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (name.equals(((FragmentItem) adapter.getItemAt(i)).getName())) {
+                list.scrollToPosition(i);
+                HostLauncher.idle(sort);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** The user holds a row's drag handle and moves it onto another row's place. */
+    private static void drag(Activity activity, RecyclerView list, int from, int to) throws Exception {
+        list.scrollToPosition(0);
+        HostLauncher.idle(activity);
+        View row = list.findViewHolderForAdapterPosition(from).itemView;
+        View handle = row.findViewById(R.id.drag_handle);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f;
+        float y = at[1] - origin[1] + handle.getHeight() / 2f;
+        float dy = 1.3f * (list.findViewHolderForAdapterPosition(to).itemView.getTop() - row.getTop());
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+            HostLauncher.idle(activity);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_UP, x, y + dy, 0));
+        HostLauncher.idle(activity);
     }
 }

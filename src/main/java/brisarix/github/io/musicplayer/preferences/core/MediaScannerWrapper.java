@@ -66,7 +66,7 @@ public class MediaScannerWrapper implements MediaScannerConnection.MediaScannerC
             }
         } else {
             if (mMediaScanListener != null) {
-                mMediaScanListener.onScanComplete(mCurrentItem + 1);
+                mMediaScanListener.onScanComplete(mCurrentItem);
             }
             if (mConnection != null) {
                 mConnection.disconnect();
