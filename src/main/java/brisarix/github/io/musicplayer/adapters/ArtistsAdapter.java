@@ -66,7 +66,7 @@ public class ArtistsAdapter extends AbsSectionAdapter<Artist, ArtistHolder> {
       if (mDisplayAsList) {
          return R.layout.artists_item_list;
       } else {
-         return R.layout.artists_item_grid;
+         return R.layout.artists_item_square_grid;
       }
    }
 
