@@ -133,9 +133,14 @@ public class TracksAdapter extends AbsSelectableSectionAdapter<Track, Integer, T
 
       @Override protected void publishResults(CharSequence constraint, FilterResults results) {
         // Android runs performFiltering on a worker thread and publishResults on the UI thread.
-        updateList((List<Track>) results.values);
+        setFilteredItems((List<Track>) results.values);
       }
     };
+  }
+
+  @Override public void updateList(List<Track> items) {
+    mOriginalSongsList = new ArrayList<>(items);
+    super.updateList(items);
   }
 
   @Override protected long getItemID(Track item) {
