@@ -139,7 +139,9 @@ public class TracksAdapter extends AbsSelectableSectionAdapter<Track, Integer, T
   }
 
   @Override public void updateList(List<Track> items) {
-    mOriginalSongsList = new ArrayList<>(items);
+    if (items != null) {
+      mOriginalSongsList = new ArrayList<>(items);
+    }
     super.updateList(items);
   }
 
