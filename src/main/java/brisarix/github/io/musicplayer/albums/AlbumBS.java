@@ -11,15 +11,13 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.application.Eon;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
-import brisarix.github.io.musicplayer.base.AbsRoundedBottomSheet;
+import brisarix.github.io.musicplayer.base.AbsTrackListBS;
 import brisarix.github.io.musicplayer.databinding.BsAlbumBinding;
-import brisarix.github.io.musicplayer.dialogs.AddToPlayListDialog;
 import brisarix.github.io.musicplayer.glide.RemoteGlideRequest;
 import brisarix.github.io.musicplayer.loaders.AlbumTracksLoader;
 import brisarix.github.io.musicplayer.model.Album;
@@ -28,13 +26,12 @@ import brisarix.github.io.musicplayer.model.Track;
 /**
  * Bottom sheet for one album: play, shuffle, add to the queue or to a playlist.
  */
-public class AlbumBS extends AbsRoundedBottomSheet implements View.OnClickListener {
+public class AlbumBS extends AbsTrackListBS {
 
     private static final String KEY_ALBUM_ID = "KEY_ALBUM_ID";
 
     private BsAlbumBinding mBinding;
     private long mAlbumId;
-    private List<Track> mTracks;
 
     public static AlbumBS newInstance(long albumId) {
         Bundle bundle = new Bundle();
@@ -63,10 +60,7 @@ public class AlbumBS extends AbsRoundedBottomSheet implements View.OnClickListen
         mBinding.setAlbum(album);
         mBinding.executePendingBindings();
         RemoteGlideRequest.Builder.from(Glide.with(this), album.getAlbumCover()).build().centerCrop().into(mBinding.thumbnail);
-        mBinding.playNowButton.setOnClickListener(this);
-        mBinding.shuffleButton.setOnClickListener(this);
-        mBinding.addToQueueButton.setOnClickListener(this);
-        mBinding.addToPlaylistButton.setOnClickListener(this);
+        setButtons(mBinding.playNowButton, mBinding.shuffleButton, mBinding.addToQueueButton, mBinding.addToPlaylistButton);
         Eon.instance.workerThread().execute(() -> {
             List<Track> tracks = new AlbumTracksLoader(mAlbumId).getAllItems();
             Eon.instance.mainThread().execute(() -> mTracks = tracks);
@@ -74,22 +68,7 @@ public class AlbumBS extends AbsRoundedBottomSheet implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.play_now_button) {
-            EonRepo.instance().openNewQueueFromAlbum(mAlbumId);
-        } else if (mTracks == null || mTracks.isEmpty()) {
-            return;
-        } else if (id == R.id.shuffle_button) {
-            EonRepo.instance().openNewQueueWithShuffle(mTracks);
-        } else if (id == R.id.add_to_queue_button) {
-            int added = EonRepo.instance().appendTracksToActiveQueue(mTracks);
-            showMessage(added > 0 ? String.format(getString(R.string.song_added_to_label), added, getString(R.string.play_queue_label)) : getString(R.string.duplicate_track), R.drawable.ic_info_outline_white_24dp);
-        } else if (id == R.id.add_to_playlist_button) {
-            ArrayList<Integer> trackIds = new ArrayList<>();
-            for (Track track : mTracks) trackIds.add(track.getId());
-            AddToPlayListDialog.newInstance(trackIds, false, true, true).show(getParentFragmentManager());
-        }
-        dismissAllowingStateLoss();
+    protected void playNow() {
+        EonRepo.instance().openNewQueueFromAlbum(mAlbumId);
     }
 }

@@ -13,16 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.adapters.AlbumsAdapter;
 import brisarix.github.io.musicplayer.application.Eon;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
-import brisarix.github.io.musicplayer.base.AbsRoundedBottomSheet;
+import brisarix.github.io.musicplayer.base.AbsTrackListBS;
 import brisarix.github.io.musicplayer.databinding.BsArtistBinding;
-import brisarix.github.io.musicplayer.dialogs.AddToPlayListDialog;
 import brisarix.github.io.musicplayer.glide.RemoteGlideRequest;
 import brisarix.github.io.musicplayer.loaders.ArtistAlbumsLoader;
 import brisarix.github.io.musicplayer.loaders.ArtistTracksLoader;
@@ -35,13 +33,12 @@ import brisarix.github.io.musicplayer.util.IntentUtils;
  * Bottom sheet for one artist: play, shuffle, add to the queue or to a playlist, and the artist's
  * albums.
  */
-public class ArtistBS extends AbsRoundedBottomSheet implements View.OnClickListener {
+public class ArtistBS extends AbsTrackListBS {
 
     private static final String KEY_ARTIST_ID = "KEY_ARTIST_ID";
 
     private BsArtistBinding mBinding;
     private long mArtistId;
-    private List<Track> mTracks;
 
     public static ArtistBS newInstance(long artistId) {
         Bundle bundle = new Bundle();
@@ -70,10 +67,7 @@ public class ArtistBS extends AbsRoundedBottomSheet implements View.OnClickListe
         mBinding.setArtist(artist);
         mBinding.executePendingBindings();
         RemoteGlideRequest.Builder.from(Glide.with(this), artist.getArtistCover()).build().centerCrop().into(mBinding.thumbnail);
-        mBinding.playNowButton.setOnClickListener(this);
-        mBinding.shuffleButton.setOnClickListener(this);
-        mBinding.addToQueueButton.setOnClickListener(this);
-        mBinding.addToPlaylistButton.setOnClickListener(this);
+        setButtons(mBinding.playNowButton, mBinding.shuffleButton, mBinding.addToQueueButton, mBinding.addToPlaylistButton);
         mBinding.recycler.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false));
         mBinding.recycler.setNestedScrollingEnabled(false);
         Eon.instance.workerThread().execute(() -> {
@@ -96,23 +90,8 @@ public class ArtistBS extends AbsRoundedBottomSheet implements View.OnClickListe
     }
 
     @Override
-    public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.play_now_button) {
-            EonRepo.instance().openNewQueueFromArtist(mArtistId);
-        } else if (mTracks == null || mTracks.isEmpty()) {
-            return;
-        } else if (id == R.id.shuffle_button) {
-            EonRepo.instance().openNewQueueWithShuffle(mTracks);
-        } else if (id == R.id.add_to_queue_button) {
-            int added = EonRepo.instance().appendTracksToActiveQueue(mTracks);
-            showMessage(added > 0 ? String.format(getString(R.string.song_added_to_label), added, getString(R.string.play_queue_label)) : getString(R.string.duplicate_track), R.drawable.ic_info_outline_white_24dp);
-        } else if (id == R.id.add_to_playlist_button) {
-            ArrayList<Integer> trackIds = new ArrayList<>();
-            for (Track track : mTracks) trackIds.add(track.getId());
-            AddToPlayListDialog.newInstance(trackIds, false, true, true).show(getParentFragmentManager());
-        }
-        dismissAllowingStateLoss();
+    protected void playNow() {
+        EonRepo.instance().openNewQueueFromArtist(mArtistId);
     }
 
     @Override
