@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -96,6 +99,38 @@ public class HostLauncher {
         return service;
     }
 
+    /** Writes a solid-colour PNG image, as an art folder or a gallery holds. */
+    public static File image(File file, int color) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The running player service, as a client that binds it gets it. */
+    public static AudioPlayerService playerService() {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioPlayerService[] bound = new AudioPlayerService[1];
+        app.bindService(new Intent(app, AudioPlayerService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                bound[0] = ((AudioPlayerService.LocalBinder) binder).getService();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (bound[0] == null) {
+            throw new AssertionError("the player service is not bound");
+        }
+        return bound[0];
+    }
+
     /**
      * Runs the main thread's work until the app's background loads have come back, drawing the
      * screen each frame as the display does (scrolls and animations advance when drawn).
@@ -113,6 +148,26 @@ public class HostLauncher {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The shown TextView that holds the text with a part on the screen, or null. */
+    public static View shownText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts that the screen shows: shown views with a part on the screen. */

@@ -42,7 +42,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -78,8 +77,8 @@ public class ArtworkJobsTest {
     public void autoDownloadShowsLastFmCoverAndDeezerArtistImage() throws Exception {
         HostLauncher.writeMusic();
         File art = Files.createTempDirectory("art").toFile();
-        image(new File(art, "albums/Ada Reed Trio - Blue Lines.png"), Color.RED);
-        image(new File(art, "artists/Keys.png"), Color.BLUE);
+        HostLauncher.image(new File(art, "albums/Ada Reed Trio - Blue Lines.png"), Color.RED);
+        HostLauncher.image(new File(art, "artists/Keys.png"), Color.BLUE);
         Files.write(new File(art, "names.txt").toPath(), "Ada Reed=Ada Reed Trio\nThe Keys=Keys\n".getBytes());
         HostArtServer server = HostLauncher.serveArt(art);
         MainActivity activity = (MainActivity) HostLauncher.launch();
@@ -104,8 +103,8 @@ public class ArtworkJobsTest {
     public void autoDownloadOffFetchesNothing() throws Exception {
         HostLauncher.writeMusic();
         File art = Files.createTempDirectory("art").toFile();
-        image(new File(art, "albums/Ada Reed - Blue Lines.png"), Color.RED);
-        image(new File(art, "artists/The Keys.png"), Color.BLUE);
+        HostLauncher.image(new File(art, "albums/Ada Reed - Blue Lines.png"), Color.RED);
+        HostLauncher.image(new File(art, "artists/The Keys.png"), Color.BLUE);
         HostArtServer server = HostLauncher.serveArt(art);
         AppSetting.setAutoDownloadAlbumArt(false);
         MainActivity activity = (MainActivity) HostLauncher.launch();
@@ -123,8 +122,8 @@ public class ArtworkJobsTest {
     public void coversComeFromTagFolderImageAndGallery() throws Exception {
         File music = HostLauncher.writeMusic();
         File art = Files.createTempDirectory("art").toFile();
-        embed(new File(music, "Blue Lines/Ada Reed - Morning Tide.mp3"), image(new File(art, "tag.png"), Color.MAGENTA));
-        folderImage("Night Drive", image(new File(music, "Night Drive/cover.png"), Color.CYAN));
+        embed(new File(music, "Blue Lines/Ada Reed - Morning Tide.mp3"), HostLauncher.image(new File(art, "tag.png"), Color.MAGENTA));
+        folderImage("Night Drive", HostLauncher.image(new File(music, "Night Drive/cover.png"), Color.CYAN));
         AppSetting.setAutoDownloadAlbumArt(false);
         MainActivity activity = (MainActivity) HostLauncher.launch();
 
@@ -138,7 +137,7 @@ public class ArtworkJobsTest {
         Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(album).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(image(new File(art, "picked.png"), Color.YELLOW))));
+                new Intent().setData(Uri.fromFile(HostLauncher.image(new File(art, "picked.png"), Color.YELLOW))));
         HostLauncher.idle(album);
         assertShows(album, Color.YELLOW, () -> view(album.getWindow().getDecorView(), "albumArt"));
     }
@@ -147,7 +146,7 @@ public class ArtworkJobsTest {
     public void manualSearchShowsTheServersCoverAndSavesIt() throws Exception {
         HostLauncher.writeMusic();
         File art = Files.createTempDirectory("art").toFile();
-        File cover = image(new File(art, "albums/Ada Reed - Blue Lines.png"), Color.GREEN);
+        File cover = HostLauncher.image(new File(art, "albums/Ada Reed - Blue Lines.png"), Color.GREEN);
         HostLauncher.serveArt(art);
         AppSetting.setAutoDownloadAlbumArt(false);
         MainActivity activity = (MainActivity) HostLauncher.launch();
@@ -173,7 +172,7 @@ public class ArtworkJobsTest {
     @Test
     public void defaultArtChosenInSettingsStandsForMissingCovers() throws Exception {
         HostLauncher.writeMusic();
-        File picked = image(new File(Files.createTempDirectory("art").toFile(), "picked.png"), Color.YELLOW);
+        File picked = HostLauncher.image(new File(Files.createTempDirectory("art").toFile(), "picked.png"), Color.YELLOW);
         AppSetting.setAutoDownloadAlbumArt(false);
         MainActivity activity = (MainActivity) HostLauncher.launch();
         activity.selectPage(new FragmentItem(FragmentItem.FRAGMENT_ALBUMS));
@@ -192,16 +191,6 @@ public class ArtworkJobsTest {
 
         HostLauncher.idle(activity);
         assertEquals(Color.YELLOW, centerColor(activity, "Night Drive", "albumThumbnail"));
-    }
-
-    private static File image(File file, int color) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** The picture in the file's tag, as a tag editor writes it. */

@@ -385,9 +385,9 @@ public class LibraryJobsTest {
     /** The list row (a RecyclerView's child) that shows text on the screen or in its latest dialog. */
     private static View row(Activity activity, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        View view = dialog != null && dialog.isShowing() ? HostLauncher.shownText(dialog.getWindow().getDecorView(), text) : null;
         if (view == null) {
-            view = find(activity.getWindow().getDecorView(), text);
+            view = HostLauncher.shownText(activity.getWindow().getDecorView(), text);
         }
         assertNotNull(text + " not shown in " + texts(activity), view);
         while (!(view.getParent() instanceof RecyclerView)) {
@@ -416,24 +416,5 @@ public class LibraryJobsTest {
                 collect(((ViewGroup) view).getChildAt(i), text, found);
             }
         }
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -316,7 +315,7 @@ public class PlaylistsFoldersJobsTest {
     }
 
     private static View row(View root, String text) {
-        View view = find(root, text);
+        View view = HostLauncher.shownText(root, text);
         assertNotNull(text + " not shown in " + HostLauncher.visibleTexts(root), view);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
@@ -380,23 +379,5 @@ public class PlaylistsFoldersJobsTest {
         java.lang.reflect.Method put = cacheClass.getDeclaredMethod("put", String.class, String.class, String.class);
         put.setAccessible(true);
         put.invoke(cache, productId, "{\"productId\":\"" + productId + "\",\"purchaseState\":0}", "");
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && onScreen(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.session.MediaSession;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -122,7 +118,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void startActionsDriveThePlayer() throws Exception {
-        AudioPlayerService service = boundService();
+        AudioPlayerService service = HostLauncher.playerService();
         service.onStartCommand(new Intent(ACTION + "SHUFFLE_ALL"), 0, 1);
         ShadowMediaPlayer player = awaitPlaying("");
         assertEquals(4, EonRepo.instance().getPlayQueueSize());
@@ -148,7 +144,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void startActionsOpenRecentlyAddedMostPlayedAndFavouritesAndRewind() throws Exception {
-        AudioPlayerService service = boundService();
+        AudioPlayerService service = HostLauncher.playerService();
         service.onStartCommand(new Intent(ACTION + "RECENTLY_ADDED"), 0, 1);
         ShadowMediaPlayer player = awaitPlaying("");
         List<Track> all = new ArrayList<>(EonRepo.instance().getActivePlayQueue());
@@ -186,7 +182,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void mediaSessionPlaysFromMediaIdAndFromSearch() throws Exception {
-        MediaSession session = (MediaSession) boundService().getMediaSession().getMediaSession();
+        MediaSession session = (MediaSession) HostLauncher.playerService().getMediaSession().getMediaSession();
         MediaSession.Callback callback = ReflectionHelpers.getField(ReflectionHelpers.getField(session, "mCallback"), "mCallback");
         Bundle extras = new Bundle();
         extras.putString("KEY_PARENT", "tracks");
@@ -465,25 +461,6 @@ public class PlaybackJobsTest {
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
-
-    private AudioPlayerService boundService() {
-        Application app = RuntimeEnvironment.getApplication();
-        AudioPlayerService[] bound = new AudioPlayerService[1];
-        app.bindService(new Intent(app, AudioPlayerService.class), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                bound[0] = ((AudioPlayerService.LocalBinder) binder).getService();
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(bound[0]);
-        return bound[0];
-    }
-
     private static <T> T query(Callable<T> dao) {
         try {
             return Executors.newSingleThreadExecutor().submit(dao).get();

@@ -23,7 +23,6 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
-import android.graphics.Rect;
 
 import net.rdrei.android.dirchooser.DirectoryChooserActivity;
 
@@ -428,30 +427,13 @@ public class SettingsJobsTest {
     }
 
     private static void clickRowWith(Activity activity, String text) {
-        View row = findText(activity.getWindow().getDecorView(), text);
+        View row = HostLauncher.shownText(activity.getWindow().getDecorView(), text);
         assertNotNull(text + " shown", row);
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
             row = (View) row.getParent();
         }
         row.performClick();
     }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())
-                && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void lookAndFeelSwitchesStoreTheirSettingsAndRebuildTheHomeScreen() throws Exception {
         Activity settings = openSettings();

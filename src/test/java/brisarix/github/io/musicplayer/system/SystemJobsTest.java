@@ -12,19 +12,15 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.net.Uri;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
@@ -50,7 +46,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -152,7 +147,7 @@ public class SystemJobsTest {
     @Test
     public void lockScreenSheetChoosesWhetherTheMediaSessionShowsAnImage() throws Exception {
         File art = Files.createTempDirectory("art").toFile();
-        image(new File(art, "artists/Ada Reed.png"));
+        HostLauncher.image(new File(art, "artists/Ada Reed.png"), Color.RED);
         HostLauncher.serveArt(art);
         MainActivity activity = playFromSongs("Morning Tide");
         LockScreenSettingsBS.newInstance().show(activity.getSupportFragmentManager());
@@ -188,7 +183,7 @@ public class SystemJobsTest {
     @Test
     public void headsetHookTapsToggleSkipAndGoBack() throws Exception {
         MainActivity activity = playFromSongs("Harbour Lights");
-        MediaSession session = (MediaSession) service().getMediaSession().getMediaSession();
+        MediaSession session = (MediaSession) HostLauncher.playerService().getMediaSession().getMediaSession();
         tapHook(session, 1);
         HostLauncher.idle(activity);
         assertFalse(EonRepo.instance().isAudioPlayerPlaying());
@@ -226,7 +221,7 @@ public class SystemJobsTest {
         assertEquals(AudioPlayerService.class.getName(), play.getComponent().getClassName());
 
         Activity activity = HostLauncher.launch();
-        service().onStartCommand(play, 0, 2);
+        HostLauncher.playerService().onStartCommand(play, 0, 2);
         HostLauncher.idle(activity);
         assertTrue(EonRepo.instance().isAudioPlayerPlaying());
     }
@@ -316,24 +311,6 @@ public class SystemJobsTest {
         assertTrue(texts.toString(), texts.contains("Last Exit"));
         assertTrue(texts.toString(), texts.contains("The Keys"));
     }
-
-    private static AudioPlayerService service() {
-        Application app = RuntimeEnvironment.getApplication();
-        AudioPlayerService[] bound = new AudioPlayerService[1];
-        app.bindService(new Intent(app, AudioPlayerService.class), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                bound[0] = ((AudioPlayerService.LocalBinder) binder).getService();
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        shadowOf(Looper.getMainLooper()).idle();
-        return bound[0];
-    }
-
     /** As the media session service does with a headset button press: the session's dispatch, press and release per tap. */
     private static void tapHook(MediaSession session, int taps) {
         for (int i = 0; i < taps; i++) {
@@ -352,7 +329,7 @@ public class SystemJobsTest {
 
     /** Waits for the service's workers until the session's album art (as the system reads it) is there or not, as expected. */
     private static boolean sessionShowsImage(Activity activity, boolean expected) throws Exception {
-        Object session = ReflectionHelpers.getField(service().getMediaSession(), "mImpl");
+        Object session = ReflectionHelpers.getField(HostLauncher.playerService().getMediaSession(), "mImpl");
         for (int i = 0; i < 40; i++) {
             HostLauncher.idle(activity);
             MediaMetadataCompat metadata = ReflectionHelpers.getField(session, "mMetadata");
@@ -363,15 +340,6 @@ public class SystemJobsTest {
             Thread.sleep(50);
         }
         return !expected;
-    }
-
-    private static void image(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     private static MainActivity playFromSongs(String title) throws Exception {
