@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class HostLauncher {
             intent = shadowOf(activity).getNextStartedActivity();
             View skip = activity.findViewById(activity.getResources().getIdentifier("skip_button", "id", app.getPackageName()));
             if (intent == null && skip != null && skip.isShown()) {
-                skip.performClick();
+                tap(skip);
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         }
@@ -168,6 +169,17 @@ public class HostLauncher {
             }
         }
         return null;
+    }
+
+    /** A user's tap: fails unless the view is shown with a visible area on the screen, then clicks it. */
+    public static void tap(View view) {
+        Rect shown = new Rect();
+        DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        if (view == null || !view.isShown() || !view.getGlobalVisibleRect(shown)
+                || !shown.intersect(0, 0, screen.widthPixels, screen.heightPixels)) {
+            throw new AssertionError("a user can't see " + view + (view == null ? "" : " at " + shown));
+        }
+        view.performClick();
     }
 
     /** The texts that the screen shows: shown views with a part on the screen. */
