@@ -171,10 +171,18 @@ public class HostLauncher {
         return null;
     }
 
-    /** A user's tap: fails unless the view is shown with a visible area on the screen, then clicks it. */
+    /**
+     * A user's tap on what the screen shows after its next frame: scrolls the view's list or page to
+     * it as a user's swipe does, then fails unless the view is shown with a visible area on the
+     * screen, then clicks it.
+     */
     public static void tap(View view) {
         Rect shown = new Rect();
         DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        if (view != null) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        }
         if (view == null || !view.isShown() || !view.getGlobalVisibleRect(shown)
                 || !shown.intersect(0, 0, screen.widthPixels, screen.heightPixels)) {
             throw new AssertionError("a user can't see " + view + (view == null ? "" : " at " + shown));

@@ -159,12 +159,12 @@ public class ArtworkJobsTest {
         View dialog = dialogView(album, ArtworkDownloadDialog.class);
         assertShows(album, Color.GREEN, () -> view(dialog, "art_preview"));
 
-        view(dialog, "save_button").performClick();
+        HostLauncher.tap(view(dialog, "save_button"));
         HostLauncher.idle(album);
         File[] saved = new File(album.getCacheDir(), "artwork").listFiles();
         assertEquals(1, saved.length);
         assertTrue(Arrays.equals(Files.readAllBytes(cover.toPath()), Files.readAllBytes(saved[0].toPath())));
-        view(dialog, "close_button").performClick();
+        HostLauncher.tap(view(dialog, "close_button"));
         HostLauncher.idle(album);
         assertShows(album, Color.GREEN, () -> view(album.getWindow().getDecorView(), "albumArt"));
     }
@@ -180,9 +180,9 @@ public class ArtworkJobsTest {
         assertNotEquals(Color.YELLOW, centerColor(activity, "Night Drive", "albumThumbnail"));
 
         Activity settings = Robolectric.buildActivity(ArtWorkSettingsActivity.class).setup().get();
-        view(settings.getWindow().getDecorView(), "select_default_art_container").performClick();
+        HostLauncher.tap(view(settings.getWindow().getDecorView(), "select_default_art_container"));
         View dialog = dialogView(settings, SelectAlbumArtDialog.class);
-        view(dialog, "album_art").performClick();
+        HostLauncher.tap(view(dialog, "album_art"));
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -215,7 +215,7 @@ public class ArtworkJobsTest {
 
     /** A tap on the list item, and the screen it starts. */
     private static Activity open(Activity from, View item) throws Exception {
-        item.performClick();
+        HostLauncher.tap(item);
         Intent intent = shadowOf(from).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
@@ -225,7 +225,7 @@ public class ArtworkJobsTest {
 
     /** The header's overflow button, then the menu entry with the string's text. */
     private static void clickMenu(Activity activity, String stringName) throws Exception {
-        view(activity.getWindow().getDecorView(), "overflow_button").performClick();
+        HostLauncher.tap(view(activity.getWindow().getDecorView(), "overflow_button"));
         HostLauncher.idle(activity);
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         String text = activity.getString(activity.getResources().getIdentifier(stringName, "string", activity.getPackageName()));
@@ -233,7 +233,7 @@ public class ArtworkJobsTest {
         while (!entry.isClickable()) {
             entry = (View) entry.getParent();
         }
-        entry.performClick();
+        HostLauncher.tap(entry);
         HostLauncher.idle(activity);
     }
 

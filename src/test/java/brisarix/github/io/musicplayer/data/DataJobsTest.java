@@ -74,7 +74,7 @@ public class DataJobsTest {
 
         Activity conversion = HostLauncher.launch();
         assertEquals(DBConversionActivity.class, conversion.getClass());
-        conversion.findViewById(R.id.start_button).performClick();
+        HostLauncher.tap(conversion.findViewById(R.id.start_button));
         Intent next = null;
         for (int i = 0; i < 10 && next == null; i++) {
             HostLauncher.idle(conversion);

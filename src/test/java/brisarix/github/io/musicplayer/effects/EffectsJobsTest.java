@@ -149,7 +149,7 @@ public class EffectsJobsTest {
         menu(R.id.menu_sleep_timer);
         SleepTimerBS sheet = fragment(mNowPlaying.getChildFragmentManager(), SleepTimerBS.class);
         assertTrue(EonRepo.instance().getSleepTime() > 0);
-        sheet.requireView().findViewById(R.id.cancel_button).performClick();
+        HostLauncher.tap(sheet.requireView().findViewById(R.id.cancel_button));
         assertEquals(0, EonRepo.instance().getSleepTime());
         later(90);
         assertTrue(EonRepo.instance().isAudioPlayerPlaying());
@@ -203,7 +203,7 @@ public class EffectsJobsTest {
         SleepTimerBS sheet = fragment(mNowPlaying.getChildFragmentManager(), SleepTimerBS.class);
         assertNotNull("sleep timer sheet", sheet);
         ((SeekBar) sheet.requireView().findViewById(R.id.seekbar)).setProgress(minutes);
-        sheet.requireView().findViewById(R.id.ok_button).performClick();
+        HostLauncher.tap(sheet.requireView().findViewById(R.id.ok_button));
         HostLauncher.idle(mMain);
     }
 
@@ -236,7 +236,7 @@ public class EffectsJobsTest {
         HostLauncher.idle(mMain);
         NPMenuBottomSheet sheet = fragment(mNowPlaying.getChildFragmentManager(), NPMenuBottomSheet.class);
         assertNotNull("menu sheet", sheet);
-        sheet.requireView().findViewById(row).performClick();
+        HostLauncher.tap(sheet.requireView().findViewById(row));
         HostLauncher.idle(mMain);
     }
 
@@ -244,7 +244,7 @@ public class EffectsJobsTest {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        HostLauncher.tap(view);
     }
 
     private static View clickable(View view, int id) {

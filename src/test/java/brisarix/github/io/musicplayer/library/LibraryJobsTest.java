@@ -146,7 +146,7 @@ public class LibraryJobsTest {
     public void searchFindsAnAlbumAndOpensIt() throws Exception {
         MainActivity main = openPage(FragmentItem.FRAGMENT_TRACKS);
         View searchBar = main.findViewById(R.id.bottom_nav_search);
-        (searchBar != null ? searchBar : main.findViewById(R.id.search_button)).performClick();
+        HostLauncher.tap((searchBar != null ? searchBar : main.findViewById(R.id.search_button)));
         Intent intent = shadowOf(main).getNextStartedActivity();
         Activity search = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
@@ -170,7 +170,7 @@ public class LibraryJobsTest {
                 spinner.setSelection(i);
             }
         }
-        sort.findViewById(R.id.ok_button).performClick();
+        HostLauncher.tap(sort.findViewById(R.id.ok_button));
         HostLauncher.idle(main);
         List<String> texts = texts(main);
         assertTrue(texts.toString(), texts.indexOf("Last Exit") < texts.indexOf("Morning Tide")
@@ -186,7 +186,7 @@ public class LibraryJobsTest {
         MainActivity main = openPage(FragmentItem.FRAGMENT_TRACKS);
         assertTrue(texts(main).contains("Voice Note"));
         Activity general = Robolectric.buildActivity(GeneralSettingsActivity.class).setup().get();
-        general.findViewById(R.id.exclude_whatsapp_switch).performClick();
+        HostLauncher.tap(general.findViewById(R.id.exclude_whatsapp_switch));
         HostLauncher.idle(main);
         List<String> texts = texts(main);
         assertTrue(texts.toString(), !texts.contains("Voice Note") && texts.contains("Neon Rain"));
@@ -201,7 +201,7 @@ public class LibraryJobsTest {
         tapOverflow(main, R.id.menu_grid_size_button);
         Dialog size = ShadowDialog.getLatestDialog();
         ((SeekBar) size.findViewById(R.id.interval_seek)).setProgress(3);
-        size.findViewById(R.id.positive_button).performClick();
+        HostLauncher.tap(size.findViewById(R.id.positive_button));
         HostLauncher.idle(main);
         assertEquals(3, ((GridLayoutManager) shownList(main).getLayoutManager()).getSpanCount());
         tapOverflow(main, R.id.menu_list_view_button);
@@ -211,7 +211,7 @@ public class LibraryJobsTest {
         Dialog filter = ShadowDialog.getLatestDialog();
         ((CompoundButton) filter.findViewById(R.id.filter_enable_switch)).setChecked(true);
         ((EditText) filter.findViewById(R.id.number_of_tracks)).setText("3");
-        filter.findViewById(R.id.positive_button).performClick();
+        HostLauncher.tap(filter.findViewById(R.id.positive_button));
         HostLauncher.idle(main);
         List<String> texts = texts(main);
         assertTrue(texts.toString(), texts.contains("Night Drive") && !texts.contains("Blue Lines"));
@@ -264,7 +264,7 @@ public class LibraryJobsTest {
         trackOption(main, "Neon Rain", R.id.recycler_item_info_button);
         List<String> properties = visibleTexts(ShadowDialog.getLatestDialog());
         assertTrue(properties.toString(), properties.contains("The Keys - Neon Rain.mp3"));
-        visibleDialogView(R.id.ok_button).performClick();
+        HostLauncher.tap(visibleDialogView(R.id.ok_button));
 
         ContentValues name = new ContentValues();
         name.put(MediaStore.Audio.Playlists.NAME, "Road Trip");
@@ -317,30 +317,30 @@ public class LibraryJobsTest {
     /** Taps the home screen's overflow button, then the sheet's (shown) action. */
     private static void tapOverflow(MainActivity main, int action) throws Exception {
         View overflow = main.findViewById(R.id.bottom_overflow_button);
-        (overflow != null ? overflow : main.findViewById(R.id.overflow_button)).performClick();
+        HostLauncher.tap((overflow != null ? overflow : main.findViewById(R.id.overflow_button)));
         HostLauncher.idle(main);
         Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("MainMenuBottomSheet");
         assertNotNull(sheet);
         View button = sheet.requireView().findViewById(action);
         assertTrue(button.isShown());
-        button.performClick();
+        HostLauncher.tap(button);
         HostLauncher.idle(main);
     }
 
     /** Taps the selection bar's title, then the option in the sheet it opens. */
     private static void selectionOption(MainActivity main, int option) throws Exception {
-        main.findViewById(R.id.selection_title).performClick();
+        HostLauncher.tap(main.findViewById(R.id.selection_title));
         HostLauncher.idle(main);
-        visibleDialogView(option).performClick();
+        HostLauncher.tap(visibleDialogView(option));
         HostLauncher.idle(main);
     }
 
     /** Opens the track row's options with its handle and taps the option. */
     private static void trackOption(MainActivity main, String title, int option) throws Exception {
         View row = row(main, title);
-        row.findViewById(R.id.expand_handle).performClick();
+        HostLauncher.tap(row.findViewById(R.id.expand_handle));
         HostLauncher.idle(main);
-        row.findViewById(option).performClick();
+        HostLauncher.tap(row.findViewById(option));
         HostLauncher.idle(main);
     }
 
@@ -378,7 +378,7 @@ public class LibraryJobsTest {
 
     /** Taps the list row (a RecyclerView's child) that shows text on the screen. */
     private static void tapRow(Activity activity, String text) throws Exception {
-        row(activity, text).performClick();
+        HostLauncher.tap(row(activity, text));
         HostLauncher.idle(activity);
     }
 

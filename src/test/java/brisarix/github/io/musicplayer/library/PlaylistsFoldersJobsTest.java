@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -79,7 +80,7 @@ public class PlaylistsFoldersJobsTest {
         tapRow(dialogView(main, "AddToPlayListDialog"), "Create new playlist");
         View create = dialogView(main, "NewPlayListDialog");
         ((EditText) create.findViewById(R.id.playlist_name)).setText("Evening");
-        create.findViewById(2131296919).performClick();
+        HostLauncher.tap(create.findViewById(2131296919));
         HostLauncher.idle(main);
         assertEquals(List.of("Morning Tide"), members("Evening"));
         tapInRow(main, "Harbour Lights", R.id.recycler_item_add_to_playlist);
@@ -91,13 +92,13 @@ public class PlaylistsFoldersJobsTest {
         tapInRow(main, "Evening", R.id.expanded_item_edit_button);
         View rename = dialogView(main, "PlayListRenameDialog");
         ((EditText) rename.findViewById(R.id.playlist_name)).setText("Late Evening");
-        rename.findViewById(R.id.create_button).performClick();
+        HostLauncher.tap(rename.findViewById(R.id.create_button));
         HostLauncher.idle(main);
         assertEquals(List.of("Morning Tide", "Harbour Lights"), members("Late Evening"));
         assertTrue(texts(main).toString(), texts(main).contains("Late Evening") && !texts(main).contains("Evening"));
 
         tapInRow(main, "Late Evening", R.id.expanded_item_delete_button);
-        dialogView(main, "DeletePlayListDialog").findViewById(R.id.ok_button).performClick();
+        HostLauncher.tap(dialogView(main, "DeletePlayListDialog").findViewById(R.id.ok_button));
         HostLauncher.idle(main);
         assertEquals(-1, playlistId("Late Evening"));
         assertTrue(texts(main).toString(), !texts(main).contains("Late Evening") && texts(main).contains("Road Trip"));
@@ -129,7 +130,7 @@ public class PlaylistsFoldersJobsTest {
         View sheet = dialogView(main, "FolderPropertiesBottomSheet");
         assertEquals("Blue Lines", ((TextView) sheet.findViewById(R.id.folder_name_value)).getText().toString());
         assertEquals("2", ((TextView) sheet.findViewById(R.id.no_of_audio_files_value)).getText().toString());
-        sheet.findViewById(R.id.dismiss_properties_sheet).performClick();
+        HostLauncher.tap(sheet.findViewById(R.id.dismiss_properties_sheet));
 
         recordPurchaseInTheBillingCache(brisarix.github.io.musicplayer.application.Eon.PRO_BASIC);
         overflowAction(main, R.id.menu_hierarchical_folder_view_button);
@@ -165,7 +166,7 @@ public class PlaylistsFoldersJobsTest {
         assertTrue(artists.toString(), artists.indexOf("The Keys") == 0 && artists.indexOf("Ada Reed") > 0);
         List<String> texts = texts(main);
         assertTrue(texts.toString(), texts.contains("Neon Rain") && texts.contains("The Keys"));
-        main.findViewById(R.id.see_all_button).performClick();
+        HostLauncher.tap(main.findViewById(R.id.see_all_button));
         HostLauncher.idle(main);
         Intent intent = shadowOf(main).getNextStartedActivity();
         Activity mostPlayed = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
@@ -180,7 +181,10 @@ public class PlaylistsFoldersJobsTest {
     public void shuffleOnAnAlbumsScreenPlaysItsTracksShuffled() throws Exception {
         MainActivity main = openPage(FragmentItem.FRAGMENT_ALBUMS);
         Activity album = openDetail(main, "Night Drive");
-        album.findViewById(R.id.action_shuffle).performClick();
+        ViewGroup actions = album.findViewById(R.id.multiple_actions);
+        HostLauncher.tap(actions.getChildAt(actions.getChildCount() - 1));
+        HostLauncher.idle(album);
+        HostLauncher.tap(album.findViewById(R.id.action_shuffle));
         HostLauncher.idle(album);
         assertTrue(EonRepo.instance().isShuffleOn());
         assertEquals(List.of("Last Exit", "Neon Rain"), sorted(titles(EonRepo.instance().getActivePlayQueue())));
@@ -276,7 +280,7 @@ public class PlaylistsFoldersJobsTest {
 
     /** Taps the list row (a RecyclerView's child) that shows text. */
     private static void tapRow(View root, String text) throws Exception {
-        row(root, text).performClick();
+        HostLauncher.tap(row(root, text));
         Thread.sleep(100);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -287,11 +291,11 @@ public class PlaylistsFoldersJobsTest {
         View button = row.findViewById(id);
         assertNotNull("no button in the row of " + text, button);
         if (!onScreen(button)) {
-            row.findViewById(R.id.expand_handle).performClick();
+            HostLauncher.tap(row.findViewById(R.id.expand_handle));
             HostLauncher.idle(activity);
         }
         assertTrue("option not shown in the row of " + text, onScreen(button));
-        button.performClick();
+        HostLauncher.tap(button);
         HostLauncher.idle(activity);
     }
 
@@ -362,11 +366,11 @@ public class PlaylistsFoldersJobsTest {
     /** Taps the home screen's overflow button, then the sheet's action. */
     private static void overflowAction(MainActivity main, int action) throws Exception {
         View overflow = main.findViewById(R.id.bottom_overflow_button);
-        (overflow != null ? overflow : main.findViewById(R.id.overflow_button)).performClick();
+        HostLauncher.tap((overflow != null ? overflow : main.findViewById(R.id.overflow_button)));
         HostLauncher.idle(main);
         Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("MainMenuBottomSheet");
         assertNotNull(sheet);
-        sheet.requireView().findViewById(action).performClick();
+        HostLauncher.tap(sheet.requireView().findViewById(action));
         HostLauncher.idle(main);
     }
 

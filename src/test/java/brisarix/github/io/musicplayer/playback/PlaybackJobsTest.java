@@ -196,33 +196,39 @@ public class PlaybackJobsTest {
 
     @Test
     public void nowPlayingAndTheMiniPlayerShowTheTrackAndTheirControlsActOnTheService() throws Exception {
+        // the mini player shows next and previous when the look-and-feel setting asks for them
+        AppSetting.setShowExtraMiniBarControls(true);
+        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mActivity.selectPage(new FragmentItem(FragmentItem.FRAGMENT_TRACKS));
+        HostLauncher.idle(mActivity);
         ShadowMediaPlayer player = playFromSongs("Last Exit");
         HostLauncher.idle(mActivity);
         View np = fragment(AbsMPFragment.class).requireView();
         assertEquals("Last Exit", text(np, R.id.header_title));
         assertEquals("The Keys", text(np, R.id.header_sub_title));
 
-        np.findViewById(R.id.header_play_button).performClick();
+        HostLauncher.tap(np.findViewById(R.id.header_play_button));
         await(() -> player.getState() == ShadowMediaPlayer.State.PAUSED);
         HostLauncher.idle(mActivity);
-        np.findViewById(R.id.header_play_button).performClick();
+        HostLauncher.tap(np.findViewById(R.id.header_play_button));
         await(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
 
         HostLauncher.idle(mActivity);
-        np.findViewById(R.id.header_next_button).performClick();
+        HostLauncher.tap(np.findViewById(R.id.header_next_button));
         awaitPlaying("Morning Tide");
         HostLauncher.idle(mActivity);
         assertEquals("Morning Tide", text(np, R.id.header_title));
-        np.findViewById(R.id.header_previous_button).performClick();
+        HostLauncher.tap(np.findViewById(R.id.header_previous_button));
         awaitPlaying("Last Exit");
 
+        HostLauncher.tap(np.findViewById(R.id.root_mini));
         HostLauncher.idle(mActivity);
         boolean shuffled = EonRepo.instance().isShuffleOn();
-        np.findViewById(R.id.shuffle_button).performClick();
+        HostLauncher.tap(np.findViewById(R.id.shuffle_button));
         await(() -> EonRepo.instance().isShuffleOn() != shuffled);
         HostLauncher.idle(mActivity);
         QueueController.Repeat repeat = EonRepo.instance().getRepeatMode();
-        np.findViewById(R.id.repeat_button).performClick();
+        HostLauncher.tap(np.findViewById(R.id.repeat_button));
         assertTrue(repeat != EonRepo.instance().getRepeatMode());
     }
 
@@ -274,7 +280,7 @@ public class PlaybackJobsTest {
         HostLauncher.idle(mActivity);
         AbsMPFragment np = fragment(AbsMPFragment.class);
         assertTrue(np instanceof MPFragmentTopSquare);
-        np.requireView().findViewById(R.id.root_mini).performClick();
+        HostLauncher.tap(np.requireView().findViewById(R.id.root_mini));
         HostLauncher.idle(mActivity);
         assertEquals("Last Exit", text(np.requireView(), R.id.songTitleLabel));
         assertEquals("The Keys", text(np.requireView(), R.id.albumDetail));
@@ -288,7 +294,7 @@ public class PlaybackJobsTest {
         Track track = EonRepo.instance().getActiveTrack();
         slot(extras, R.id.menu_add_favorite);
         assertTrue(MediaStoreUtils.isTrackInFavorites(track.getId()));
-        extras.requireView().findViewById(R.id.action_one_button).performClick();
+        HostLauncher.tap(extras.requireView().findViewById(R.id.action_one_button));
         assertFalse(MediaStoreUtils.isTrackInFavorites(track.getId()));
         slot(extras, R.id.menu_volume);
         View slider = shown(extras, VolumeBottomSheet.class).requireView().findViewById(R.id.volume_slider);
@@ -329,7 +335,7 @@ public class PlaybackJobsTest {
     public void theQueueJumpsRemovesSearchesAndSavesAsAPlaylist() throws Exception {
         playFromSongs("Neon Rain");
         HostLauncher.idle(mActivity);
-        fragment(AbsMPFragment.class).requireView().findViewById(R.id.root_mini).performClick();
+        HostLauncher.tap(fragment(AbsMPFragment.class).requireView().findViewById(R.id.root_mini));
         mActivity.moveToPlayQueue();
         HostLauncher.idle(mActivity);
         PlayQueueFragment queue = fragment(PlayQueueFragment.class);
@@ -349,20 +355,20 @@ public class PlaybackJobsTest {
         HostLauncher.idle(mActivity);
         assertEquals(List.of("Harbour Lights", "Last Exit", "Neon Rain"), titles(EonRepo.instance().getActivePlayQueue()));
 
-        view.findViewById(R.id.search_button).performClick();
+        HostLauncher.tap(view.findViewById(R.id.search_button));
         ((CustomSearchView) view.findViewById(R.id.search_view)).getSearchInput().setText("keys");
         await(() -> queue.getAdapter().getItemCount() == 2);
         HostLauncher.idle(mActivity);
         assertEquals(List.of("Last Exit", "Neon Rain"), titles(queue.getAdapter().getAllItems()));
-        view.findViewById(R.id.clear_search_query_button).performClick();
-        view.findViewById(R.id.clear_search_query_button).performClick();
+        HostLauncher.tap(view.findViewById(R.id.clear_search_query_button));
+        HostLauncher.tap(view.findViewById(R.id.clear_search_query_button));
         await(() -> queue.getAdapter().getItemCount() == 3);
 
-        view.findViewById(R.id.save_button).performClick();
+        HostLauncher.tap(view.findViewById(R.id.save_button));
         HostLauncher.idle(mActivity);
         View dialog = shown(queue, NewPlayListDialog.class).requireView();
         ((TextView) dialog.findViewById(R.id.playlist_name)).setText("Road Trip");
-        dialog.findViewById(R.id.ok_button).performClick();
+        HostLauncher.tap(dialog.findViewById(R.id.ok_button));
         List<String> saved = new ArrayList<>();
         try (Cursor playlist = mActivity.getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Playlists._ID}, MediaStore.Audio.Playlists.NAME + "=?", new String[]{"Road Trip"}, null)) {
@@ -389,25 +395,26 @@ public class PlaybackJobsTest {
     private void slot(ExtraControlsFragment extras, int row) throws Exception {
         View view = extras.requireView();
         assertTrue(view.findViewById(R.id.root_view).performLongClick());
-        view.findViewById(R.id.remove_action_one).performClick();
-        view.findViewById(R.id.add_action).performClick();
+        HostLauncher.idle(mActivity);
+        HostLauncher.tap(view.findViewById(R.id.remove_action_one));
+        HostLauncher.tap(view.findViewById(R.id.add_action));
         shadowOf(Looper.getMainLooper()).idle();
-        shown(extras, NPMenuBottomSheet.class).requireView().findViewById(row).performClick();
-        view.findViewById(R.id.close_edit_mode).performClick();
+        HostLauncher.tap(shown(extras, NPMenuBottomSheet.class).requireView().findViewById(row));
+        HostLauncher.tap(view.findViewById(R.id.close_edit_mode));
         shadowOf(Looper.getMainLooper()).idle();
         View button = view.findViewById(R.id.action_one_button);
         assertTrue(button.isShown());
-        button.performClick();
+        HostLauncher.tap(button);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The now-playing menu from the overflow button of the action row, and a tap on one of its rows. */
     private void menu(ExtraControlsFragment extras, AbsMPFragment np, int row) throws Exception {
-        extras.requireView().findViewById(R.id.extra_options_button).performClick();
+        HostLauncher.tap(extras.requireView().findViewById(R.id.extra_options_button));
         shadowOf(Looper.getMainLooper()).idle();
         View item = shown(np, NPMenuBottomSheet.class).requireView().findViewById(row);
         assertTrue(item.isShown());
-        item.performClick();
+        HostLauncher.tap(item);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -509,12 +516,12 @@ public class PlaybackJobsTest {
     }
 
     private static void clickRowWith(View root, String text) {
-        View row = find(root, text);
+        View row = HostLauncher.shownText(root, text);
         assertNotNull(text + " shown", row);
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        HostLauncher.tap(row);
     }
 
     private static View find(View view, String text) {

@@ -125,9 +125,9 @@ public class SettingsJobsTest {
         if (overflow == null || !overflow.isShown()) {
             overflow = mMain.findViewById(R.id.bottom_overflow_button);
         }
-        overflow.performClick();
+        HostLauncher.tap(overflow);
         HostLauncher.idle(mMain);
-        ShadowDialog.getLatestDialog().findViewById(R.id.menu_settings_button).performClick();
+        HostLauncher.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_settings_button));
         HostLauncher.idle(mMain);
         return next(mMain, SettingsMainActivity.class);
     }
@@ -143,7 +143,7 @@ public class SettingsJobsTest {
     }
 
     private static Activity tap(Activity from, int viewId, Class<? extends Activity> expected) throws Exception {
-        from.findViewById(viewId).performClick();
+        HostLauncher.tap(from.findViewById(viewId));
         HostLauncher.idle(from);
         return next(from, expected);
     }
@@ -152,11 +152,11 @@ public class SettingsJobsTest {
     public void generalDurationFilterHidesShorterTracks() throws Exception {
         Activity settings = openSettings();
         Activity general = tap(settings, R.id.general, GeneralSettingsActivity.class);
-        general.findViewById(R.id.duration_filter).performClick();
+        HostLauncher.tap(general.findViewById(R.id.duration_filter));
         HostLauncher.idle(general);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.number_input)).setText("200");
-        dialog.findViewById(R.id.ok_button).performClick();
+        HostLauncher.tap(dialog.findViewById(R.id.ok_button));
         HostLauncher.idle(general);
         assertEquals(200_000, AppSetting.getDurationFilterTime());
 
@@ -166,11 +166,11 @@ public class SettingsJobsTest {
         assertTrue(texts.toString(), texts.contains("Harbour Lights") && texts.contains("Neon Rain"));
         assertFalse(texts.toString(), texts.contains("Morning Tide") || texts.contains("Last Exit"));
 
-        general.findViewById(R.id.duration_filter).performClick();
+        HostLauncher.tap(general.findViewById(R.id.duration_filter));
         HostLauncher.idle(general);
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.number_input)).setText("0");
-        dialog.findViewById(R.id.ok_button).performClick();
+        HostLauncher.tap(dialog.findViewById(R.id.ok_button));
         HostLauncher.idle(mMain);
         assertTrue(HostLauncher.visibleTexts(mMain.getWindow().getDecorView()).contains("Morning Tide"));
     }
@@ -201,7 +201,7 @@ public class SettingsJobsTest {
             if (((Theme) adapter.getItemAt(i)).getThemeId() == themeId) {
                 list.scrollToPosition(i);
                 HostLauncher.idle(themes);
-                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.apply_button).performClick();
+                HostLauncher.tap(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.apply_button));
                 HostLauncher.idle(themes);
                 return;
             }
@@ -233,9 +233,9 @@ public class SettingsJobsTest {
         try (InputStream in = fonts.getAssets().open("SourceSansPro-Regular.ttf")) {
             Files.copy(in, font.toPath());
         }
-        fonts.findViewById(R.id.add_custom_font_fab).performClick();
+        HostLauncher.tap(fonts.findViewById(R.id.add_custom_font_fab));
         HostLauncher.idle(fonts);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        HostLauncher.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
         HostLauncher.idle(fonts);
         Intent pick = shadowOf(fonts).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -244,7 +244,7 @@ public class SettingsJobsTest {
 
         RecyclerView list = findList(fonts.getWindow().getDecorView());
         assertEquals(1, list.getChildCount());
-        list.getChildAt(0).performClick();
+        HostLauncher.tap(list.getChildAt(0));
         HostLauncher.idle(fonts);
         assertTrue(fonts.isFinishing());
         Font selected = EonRepo.instance().getSelectedFont();
@@ -276,7 +276,7 @@ public class SettingsJobsTest {
         Activity lookAndFeel = tap(settings, R.id.look_and_feel, LookAndFeelPreferencesActivity.class);
         Activity themes = tap(lookAndFeel, R.id.theme_and_color, ThemeSelectionActivity.class);
         Activity myThemes = tap(themes, R.id.my_themes_button, MyThemesActivity.class);
-        myThemes.findViewById(R.id.theme_creator_button).performClick();
+        HostLauncher.tap(myThemes.findViewById(R.id.theme_creator_button));
         assertEquals(PurchaseActivity.class.getName(), shadowOf(myThemes).getNextStartedActivity().getComponent().getClassName());
 
         // the creator as it opens for a paying user
@@ -284,7 +284,7 @@ public class SettingsJobsTest {
                 new Intent(myThemes, CreateThemeActivity.class)).setup().get();
         pickColour(creator, R.id.select_theme_color, Color.rgb(0x1E, 0x88, 0xE5));
         pickColour(creator, R.id.select_theme_bg_color, Color.rgb(0xFA, 0xFA, 0xFA));
-        creator.findViewById(R.id.save_button).performClick();
+        HostLauncher.tap(creator.findViewById(R.id.save_button));
         HostLauncher.idle(creator);
         nameTheme("Harbour Blue");
         assertTrue(creator.isFinishing());
@@ -294,15 +294,15 @@ public class SettingsJobsTest {
         RecyclerView list = findList(myThemes.getWindow().getDecorView());
         Theme stored = (Theme) ((AbsRecyclerAdapter<?, ?>) list.getAdapter()).getItemAt(0);
         assertEquals(Color.rgb(0xFA, 0xFA, 0xFA), EonRepo.instance().getTheme(stored.getThemeId()).getThemeBackgroundColor());
-        list.getChildAt(0).performClick();
+        HostLauncher.tap(list.getChildAt(0));
         HostLauncher.idle(myThemes);
         Activity editor = next(myThemes, CreateThemeActivity.class);
-        editor.findViewById(R.id.save_button).performClick();
+        HostLauncher.tap(editor.findViewById(R.id.save_button));
         HostLauncher.idle(editor);
         nameTheme("Night Blue");
         assertEquals("Night Blue", EonRepo.instance().getTheme(stored.getThemeId()).getThemeName());
 
-        list.getChildAt(0).findViewById(R.id.delete_button).performClick();
+        HostLauncher.tap(list.getChildAt(0).findViewById(R.id.delete_button));
         HostLauncher.idle(myThemes);
         assertNull(EonRepo.instance().getTheme(stored.getThemeId()));
         assertFalse(HostLauncher.visibleTexts(myThemes.getWindow().getDecorView()).contains("Night Blue"));
@@ -310,7 +310,7 @@ public class SettingsJobsTest {
 
     /** The colour picker's choice, handed back as the picker does to the screen that opened it. */
     private static void pickColour(Activity creator, int rowId, int colour) throws Exception {
-        creator.findViewById(rowId).performClick();
+        HostLauncher.tap(creator.findViewById(rowId));
         HostLauncher.idle(creator);
         ColorPickerDialog picker = (ColorPickerDialog) creator.getFragmentManager().findFragmentByTag("color-picker-dialog");
         ((ColorPickerDialogListener) creator).onColorSelected(picker.getArguments().getInt("id"), colour);
@@ -322,7 +322,7 @@ public class SettingsJobsTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         EditText input = rename.findViewById(R.id.playlist_name);
         input.setText(name);
-        rename.findViewById(R.id.ok_button).performClick();
+        HostLauncher.tap(rename.findViewById(R.id.ok_button));
         Thread.sleep(500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -331,23 +331,23 @@ public class SettingsJobsTest {
     public void skinAndPageAnimationTakeEffectWhilePremiumSkinsStayLocked() throws Exception {
         Activity settings = openSettings();
         Activity lookAndFeel = tap(settings, R.id.look_and_feel, LookAndFeelPreferencesActivity.class);
-        lookAndFeel.findViewById(R.id.animations).performClick();
+        HostLauncher.tap(lookAndFeel.findViewById(R.id.animations));
         HostLauncher.idle(lookAndFeel);
         Dialog animations = ShadowDialog.getLatestDialog();
-        animations.findViewById(R.id.slid_over_radio).performClick();
-        animations.findViewById(R.id.ok_button).performClick();
+        HostLauncher.tap(animations.findViewById(R.id.slid_over_radio));
+        HostLauncher.tap(animations.findViewById(R.id.ok_button));
         assertEquals(ViewPagerTransformation.TransformType.SLIDE_OVER, AppSetting.getPageSwitchAnimation());
 
         Activity skins = tap(lookAndFeel, R.id.media_player_skins, MediaPlayerSkinsActivity.class);
         ViewPager pager = skins.findViewById(R.id.pager);
         pager.setCurrentItem(1);
         HostLauncher.idle(skins);
-        skins.findViewById(R.id.apply_button).performClick();
+        HostLauncher.tap(skins.findViewById(R.id.apply_np_skin_fab));
         assertEquals(PurchaseActivity.class.getName(), shadowOf(skins).getNextStartedActivity().getComponent().getClassName());
         assertEquals(NPSkin.CENTER_FIT, AppSetting.getThemeConfigs().getSelectedSkinId());
         pager.setCurrentItem(3);
         HostLauncher.idle(skins);
-        skins.findViewById(R.id.apply_button).performClick();
+        HostLauncher.tap(skins.findViewById(R.id.apply_np_skin_fab));
         assertEquals(NPSkin.CENTER_SQUARE, AppSetting.getThemeConfigs().getSelectedSkinId());
         assertTrue(skins.isFinishing());
 
@@ -378,27 +378,27 @@ public class SettingsJobsTest {
         Activity general = tap(settings, R.id.general, GeneralSettingsActivity.class);
         Application app = RuntimeEnvironment.getApplication();
 
-        general.findViewById(R.id.headset_reconnect_setting_container).performClick();
+        HostLauncher.tap(general.findViewById(R.id.headset_reconnect_setting_container));
         assertTrue(AppSetting.resumeOnHeadsetReconnect);
         assertTrue(general.findViewById(R.id.headset_receiver_type_group).isShown());
         shadowOf(app).clearStartedServices();
-        general.findViewById(R.id.headset_receiver_always).performClick();
+        HostLauncher.tap(general.findViewById(R.id.headset_receiver_always));
         assertTrue(AppSetting.headsetReceiveAlways);
         assertEquals(HeadsetReceiverService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        general.findViewById(R.id.headset_receiver_active).performClick();
+        HostLauncher.tap(general.findViewById(R.id.headset_receiver_active));
         assertFalse(AppSetting.headsetReceiveAlways);
         assertEquals(HeadsetReceiverService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
-        general.findViewById(R.id.equalizer_switch).performClick();
+        HostLauncher.tap(general.findViewById(R.id.equalizer_switch));
         assertFalse(AppSetting.useSystemEqualizer());
         assertEquals(general.getString(R.string.use_built_in_equalizer),
                 ((TextView) general.findViewById(R.id.currently_selected_equalizer)).getText().toString());
 
-        general.findViewById(R.id.exclude_whatsapp_switch).performClick();
+        HostLauncher.tap(general.findViewById(R.id.exclude_whatsapp_switch));
         assertTrue(AppSetting.excludeWhatsappMedia());
-        general.findViewById(R.id.screen_always_on_switch).performClick();
+        HostLauncher.tap(general.findViewById(R.id.screen_always_on_switch));
         assertTrue(AppSetting.screenAlwaysOn());
-        general.findViewById(R.id.resume_after_call_switch).performClick();
+        HostLauncher.tap(general.findViewById(R.id.resume_after_call_switch));
         assertFalse(AppSetting.resumeAfterCall);
 
         assertFalse(songs().contains("Voice Note"));
@@ -407,7 +407,7 @@ public class SettingsJobsTest {
             HostLauncher.idle(mMain);
         }
         assertTrue(EonRepo.instance().isAudioPlayerPlaying());
-        mMain.findViewById(R.id.root_mini).performClick();
+        HostLauncher.tap(mMain.findViewById(R.id.root_mini));
         HostLauncher.idle(mMain);
         assertTrue((mMain.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 
@@ -423,7 +423,7 @@ public class SettingsJobsTest {
     private List<String> songs() throws Exception {
         ((MainActivity) mMain).selectPage(new FragmentItem(FragmentItem.FRAGMENT_TRACKS));
         HostLauncher.idle(mMain);
-        return HostLauncher.visibleTexts(mMain.getWindow().getDecorView());
+        return HostLauncher.visibleTexts(mMain.findViewById(R.id.container));
     }
 
     private static void clickRowWith(Activity activity, String text) {
@@ -432,7 +432,7 @@ public class SettingsJobsTest {
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        HostLauncher.tap(row);
     }
     @Test
     public void lookAndFeelSwitchesStoreTheirSettingsAndRebuildTheHomeScreen() throws Exception {
@@ -442,22 +442,22 @@ public class SettingsJobsTest {
                 R.id.artist_album_count_switch, R.id.artist_track_count_switch}) {
             Checkable locked = lookAndFeel.findViewById(id);
             boolean before = locked.isChecked();
-            ((View) locked).performClick();
+            HostLauncher.tap((View) locked);
             assertEquals(PurchaseActivity.class.getName(), shadowOf(lookAndFeel).getNextStartedActivity().getComponent().getClassName());
             assertEquals(before, locked.isChecked());
         }
         assertTrue(AppSetting.shouldDisplayAlbumReleaseYear() && AppSetting.shouldDisplayArtistNoOfSongs());
 
-        lookAndFeel.findViewById(R.id.system_style_notification_switch).performClick();
+        HostLauncher.tap(lookAndFeel.findViewById(R.id.system_style_notification_switch));
         assertFalse(AppSetting.shouldUseDefaultNotificationStyle());
         assertTrue(lookAndFeel.findViewById(R.id.album_art_on_lef_switch).isShown());
-        lookAndFeel.findViewById(R.id.album_art_on_lef_switch).performClick();
+        HostLauncher.tap(lookAndFeel.findViewById(R.id.album_art_on_lef_switch));
         assertTrue(AppSetting.shouldDisplayNotificationImageOnRight());
 
-        lookAndFeel.findViewById(R.id.bottom_bar_mp_controls).performClick();
-        lookAndFeel.findViewById(R.id.hide_art_list_switch).performClick();
-        lookAndFeel.findViewById(R.id.bottom_nav_switch).performClick();
-        lookAndFeel.findViewById(R.id.full_screen_switch).performClick();
+        HostLauncher.tap(lookAndFeel.findViewById(R.id.bottom_bar_mp_controls));
+        HostLauncher.tap(lookAndFeel.findViewById(R.id.hide_art_list_switch));
+        HostLauncher.tap(lookAndFeel.findViewById(R.id.bottom_nav_switch));
+        HostLauncher.tap(lookAndFeel.findViewById(R.id.full_screen_switch));
         HostLauncher.idle(lookAndFeel);
         assertTrue(AppSetting.showExtraMiniBarControls() && AppSetting.shouldHideListArt() && AppSetting.isAppFullscreen());
         assertFalse(AppSetting.bottomNavBar());
@@ -479,12 +479,12 @@ public class SettingsJobsTest {
         Activity settings = openSettings();
         float normal = firstText(mMain.getWindow().getDecorView()).getTextSize();
         Activity lookAndFeel = tap(settings, R.id.look_and_feel, LookAndFeelPreferencesActivity.class);
-        lookAndFeel.findViewById(R.id.fonts_size).performClick();
+        HostLauncher.tap(lookAndFeel.findViewById(R.id.fonts_size));
         HostLauncher.idle(lookAndFeel);
         Dialog sizes = ShadowDialog.getLatestDialog();
-        sizes.findViewById(R.id.size_huge).performClick();
+        HostLauncher.tap(sizes.findViewById(R.id.size_huge));
         assertEquals(5, AppSetting.getSelectedFontSize());
-        sizes.findViewById(R.id.apply_button).performClick();
+        HostLauncher.tap(sizes.findViewById(R.id.apply_button));
         HostLauncher.idle(lookAndFeel);
         // back home, which sees the change and rebuilds itself
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -497,13 +497,13 @@ public class SettingsJobsTest {
         Activity settings = openSettings();
         Activity artwork = tap(settings, R.id.album_art, ArtWorkSettingsActivity.class);
         boolean download = AppSetting.autoDownloadAlbumArt();
-        artwork.findViewById(R.id.download_album_art_container).performClick();
+        HostLauncher.tap(artwork.findViewById(R.id.download_album_art_container));
         assertEquals(!download, AppSetting.autoDownloadAlbumArt());
         assertEquals(!download, ((Checkable) artwork.findViewById(R.id.download_album_art)).isChecked());
 
-        artwork.findViewById(R.id.network_choice).performClick();
+        HostLauncher.tap(artwork.findViewById(R.id.network_choice));
         HostLauncher.idle(artwork);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        HostLauncher.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
         HostLauncher.idle(artwork);
         assertEquals(AppSetting.Network.WIFI_ONLY, AppSetting.getNetworkChoice());
         assertEquals(artwork.getString(R.string.wifi_only),
@@ -518,9 +518,9 @@ public class SettingsJobsTest {
     public void chosenFolderBecomesTheFolderFilter() throws Exception {
         Activity settings = openSettings();
         Activity folders = tap(settings, R.id.select_folders, ChooseFoldersActivity.class);
-        folders.findViewById(R.id.enable_switch).performClick();
+        HostLauncher.tap(folders.findViewById(R.id.enable_switch));
         assertTrue(AppSetting.isFolderFilterEnabled());
-        folders.findViewById(R.id.add_new_folder).performClick();
+        HostLauncher.tap(folders.findViewById(R.id.add_new_folder));
         HostLauncher.idle(folders);
         ListView storage = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         assertTrue(storage.getCount() > 0);
@@ -533,7 +533,7 @@ public class SettingsJobsTest {
                 new Intent().putExtra(DirectoryChooserActivity.RESULT_SELECTED_DIR, nightDrive));
         HostLauncher.idle(folders);
         assertTrue(HostLauncher.visibleTexts(folders.getWindow().getDecorView()).contains(nightDrive));
-        folders.findViewById(R.id.back_button).performClick();
+        HostLauncher.tap(folders.findViewById(R.id.back_button));
         HostLauncher.idle(mMain);
         assertEquals(List.of(nightDrive), AppSetting.getFilterFoldersList());
         List<String> texts = songs();
@@ -544,10 +544,10 @@ public class SettingsJobsTest {
     @Test
     public void mediaScanScansTheFilesAndCloses() throws Exception {
         Activity settings = openSettings();
-        settings.findViewById(R.id.media_scan).performClick();
+        HostLauncher.tap(settings.findViewById(R.id.media_scan));
         HostLauncher.idle(settings);
         Dialog scan = ShadowDialog.getLatestDialog();
-        scan.findViewById(R.id.start_button).performClick();
+        HostLauncher.tap(scan.findViewById(R.id.start_button));
         TextView title = scan.findViewById(R.id.title);
         for (int i = 0; i < 20 && !title.getText().toString().equals(settings.getString(R.string.scan_complete_label)); i++) {
             HostLauncher.idle(settings);
@@ -555,7 +555,7 @@ public class SettingsJobsTest {
         assertEquals(settings.getString(R.string.scan_complete_label), title.getText().toString());
         assertEquals(String.format(settings.getString(R.string.total_scanned_label), 4),
                 ((TextView) scan.findViewById(R.id.sub_title)).getText().toString());
-        scan.findViewById(R.id.cancel_button).performClick();
+        HostLauncher.tap(scan.findViewById(R.id.cancel_button));
         HostLauncher.idle(settings);
         assertFalse(scan.isShowing());
     }
@@ -564,12 +564,12 @@ public class SettingsJobsTest {
     public void contactUsAsksConsentThenMailsAndOpensTheLinks() throws Exception {
         Activity settings = openSettings();
         Activity contact = tap(settings, R.id.contact_us, ContactUsActivity.class);
-        contact.findViewById(R.id.bug_report_button).performClick();
+        HostLauncher.tap(contact.findViewById(R.id.bug_report_button));
         Intent consentIntent = shadowOf(contact).getNextStartedActivityForResult().intent;
         Activity consent = Robolectric.buildActivity(UserInfoConsentActivity.class, consentIntent).setup().get();
         assertEquals(consent.getString(R.string.no), ((TextView) consent.findViewById(R.id.pro_lock_status_value)).getText().toString());
-        consent.findViewById(R.id.consent_checkbox).performClick();
-        consent.findViewById(R.id.allow_button).performClick();
+        HostLauncher.tap(consent.findViewById(R.id.consent_checkbox));
+        HostLauncher.tap(consent.findViewById(R.id.allow_button));
         assertTrue(consent.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(consent).getResultCode());
         assertTrue(AppSetting.dontShowConsentDialog() && AppSetting.haveUserConsentToAttachInfo());
@@ -577,13 +577,13 @@ public class SettingsJobsTest {
         Intent mail = mail(contact, "Bug report");
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(Build.MODEL));
 
-        contact.findViewById(R.id.bug_report_button).performClick();
+        HostLauncher.tap(contact.findViewById(R.id.bug_report_button));
         assertNotNull(mail(contact, "Bug report").getStringExtra(Intent.EXTRA_TEXT));
-        contact.findViewById(R.id.feature_request_button).performClick();
+        HostLauncher.tap(contact.findViewById(R.id.feature_request_button));
         assertNull(mail(contact, "Feature request").getStringExtra(Intent.EXTRA_TEXT));
-        contact.findViewById(R.id.issue_tracker_button).performClick();
+        HostLauncher.tap(contact.findViewById(R.id.issue_tracker_button));
         assertEquals(Intent.ACTION_VIEW, shadowOf(contact).getNextStartedActivity().getAction());
-        contact.findViewById(R.id.translation_button).performClick();
+        HostLauncher.tap(contact.findViewById(R.id.translation_button));
         assertEquals(Intent.ACTION_VIEW, shadowOf(contact).getNextStartedActivity().getAction());
         tap(contact, R.id.translation_contributer_button, TranslationsPreferencesActivity.class);
     }
@@ -603,11 +603,11 @@ public class SettingsJobsTest {
     public void aboutShowsTheChangelogLicencesTranslationsAndContacts() throws Exception {
         Activity settings = openSettings();
         Activity about = tap(settings, R.id.about, AboutPreferencesActivity.class);
-        about.findViewById(R.id.changelog).performClick();
+        HostLauncher.tap(about.findViewById(R.id.changelog));
         HostLauncher.idle(about);
         Dialog changelog = ShadowDialog.getLatestDialog();
         assertTrue(changelog.isShowing());
-        changelog.findViewById(R.id.positive_button).performClick();
+        HostLauncher.tap(changelog.findViewById(R.id.positive_button));
         HostLauncher.idle(about);
         assertTrue(AppSetting.isChangeLogDisplayed());
         assertFalse(changelog.isShowing());
@@ -616,9 +616,9 @@ public class SettingsJobsTest {
         assertTrue(HostLauncher.visibleTexts(licences.getWindow().getDecorView()).contains(about.getString(R.string.legal_title)));
         Activity translations = tap(about, R.id.translation, TranslationsPreferencesActivity.class);
         assertTrue(HostLauncher.visibleTexts(translations.getWindow().getDecorView()).contains(about.getString(R.string.contributors)));
-        about.findViewById(R.id.email_button).performClick();
+        HostLauncher.tap(about.findViewById(R.id.email_button));
         mail(about, "Support");
-        about.findViewById(R.id.telegram_button).performClick();
+        HostLauncher.tap(about.findViewById(R.id.telegram_button));
         assertEquals(Intent.ACTION_VIEW, shadowOf(about).getNextStartedActivity().getAction());
     }
 
@@ -627,16 +627,16 @@ public class SettingsJobsTest {
         Activity settings = openSettings();
         Activity lookAndFeel = tap(settings, R.id.look_and_feel, LookAndFeelPreferencesActivity.class);
         Activity homeScreen = tap(lookAndFeel, R.id.home_screen, HomeScreenPreferences.class);
-        homeScreen.findViewById(R.id.albums_in_list_switch).performClick();
+        HostLauncher.tap(homeScreen.findViewById(R.id.albums_in_list_switch));
         assertFalse(AppSetting.shouldDisplayAlbumsInList());
-        homeScreen.findViewById(R.id.artists_in_list_switch).performClick();
+        HostLauncher.tap(homeScreen.findViewById(R.id.artists_in_list_switch));
         assertFalse(AppSetting.shouldDisplayArtistsInList());
 
         Activity sort = tap(homeScreen, R.id.screen_sort, ScreensSortActivity.class);
         RecyclerView list = findList(sort.getWindow().getDecorView());
-        sortRow(sort, list, "Genres").findViewById(R.id.fragment_selected).performClick();
-        sortRow(sort, list, "Playlists").findViewById(R.id.fragment_selected).performClick();
-        sortRow(sort, list, "Albums").findViewById(R.id.set_default_button).performClick();
+        HostLauncher.tap(sortRow(sort, list, "Genres").findViewById(R.id.fragment_selected));
+        HostLauncher.tap(sortRow(sort, list, "Playlists").findViewById(R.id.fragment_selected));
+        HostLauncher.tap(sortRow(sort, list, "Albums").findViewById(R.id.set_default_button));
         HostLauncher.idle(sort);
         drag(sort, list, 2, 1);
         sort.onBackPressed();

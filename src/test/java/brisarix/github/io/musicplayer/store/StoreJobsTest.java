@@ -62,10 +62,10 @@ public class StoreJobsTest {
         MainActivity main = (MainActivity) HostLauncher.launch();
         View overflow = shown(main, R.id.bottom_overflow_button) != null
                 ? shown(main, R.id.bottom_overflow_button) : shown(main, R.id.overflow_button);
-        overflow.performClick();
+        HostLauncher.tap(overflow);
         HostLauncher.idle(main);
         Dialog sheet = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainMenuBottomSheet")).getDialog();
-        sheet.findViewById(R.id.menu_upgrade_button).performClick();
+        HostLauncher.tap(sheet.findViewById(R.id.menu_upgrade_button));
         Intent purchase = shadowOf(main).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
 
@@ -75,7 +75,7 @@ public class StoreJobsTest {
         for (int tier : new int[]{R.string.pro_basic_tier, R.string.pro_medium_tier, R.string.pro_full_tier}) {
             assertTrue(texts.toString(), texts.contains(screen.getString(tier)));
         }
-        screen.findViewById(R.id.overflow_button).performClick();
+        HostLauncher.tap(screen.findViewById(R.id.overflow_button));
         HostLauncher.idle(screen);
         Dialog failed = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("QuestionDialog")).getDialog();
         assertTrue(HostLauncher.visibleTexts(failed.getWindow().getDecorView()).contains(screen.getString(R.string.restore_error)));
@@ -87,38 +87,38 @@ public class StoreJobsTest {
     @Test
     public void premiumLocksLeadToThePurchaseScreenUntilTheBillingCacheHoldsAPurchase() throws Exception {
         LookAndFeelPreferencesActivity looks = Robolectric.setupActivity(LookAndFeelPreferencesActivity.class);
-        looks.findViewById(R.id.adaptive_widget_switch).performClick();
+        HostLauncher.tap(looks.findViewById(R.id.adaptive_widget_switch));
         assertOpened(looks, PurchaseActivity.class);
         assertFalse(AppSetting.adaptiveWidget);
-        looks.findViewById(R.id.release_year_switch).performClick();
+        HostLauncher.tap(looks.findViewById(R.id.release_year_switch));
         assertOpened(looks, PurchaseActivity.class);
         assertTrue(AppSetting.shouldDisplayAlbumReleaseYear());
         MyThemesActivity myThemes = Robolectric.setupActivity(MyThemesActivity.class);
-        myThemes.findViewById(R.id.theme_creator_button).performClick();
+        HostLauncher.tap(myThemes.findViewById(R.id.theme_creator_button));
         assertOpened(myThemes, PurchaseActivity.class);
         MediaPlayerSkinsActivity skins = Robolectric.setupActivity(MediaPlayerSkinsActivity.class);
         ViewPager pager = skins.findViewById(R.id.pager);
         pager.setCurrentItem(1);
         int premiumSkin = ((PlayerSkinsAdapter) pager.getAdapter()).getSkinAt(1).getId();
-        skins.findViewById(R.id.apply_button).performClick();
+        HostLauncher.tap(skins.findViewById(R.id.apply_np_skin_fab));
         assertOpened(skins, PurchaseActivity.class);
         assertFalse(AppSetting.getSelectedNPSkin().getId() == premiumSkin);
         ThemeSelectionActivity themes = Robolectric.setupActivity(ThemeSelectionActivity.class);
         HostLauncher.idle(themes);
         View paidTheme = withShownChild(themes.getWindow().getDecorView(), R.id.pro_badge);
         assertNotNull("a theme marked pro", paidTheme);
-        paidTheme.findViewById(R.id.apply_button).performClick();
+        HostLauncher.tap(paidTheme.findViewById(R.id.apply_button));
         assertOpened(themes, PurchaseActivity.class);
 
         recordPurchaseInTheBillingCache(Eon.PRO_BASIC);
         assertTrue(AppType.isPremium());
-        looks.findViewById(R.id.release_year_switch).performClick();
+        HostLauncher.tap(looks.findViewById(R.id.release_year_switch));
         assertNull(shadowOf(looks).getNextStartedActivity());
         assertFalse(AppSetting.shouldDisplayAlbumReleaseYear());
-        myThemes.findViewById(R.id.theme_creator_button).performClick();
+        HostLauncher.tap(myThemes.findViewById(R.id.theme_creator_button));
         assertOpened(myThemes, CreateThemeActivity.class);
         HostLauncher.idle(skins);
-        skins.findViewById(R.id.apply_button).performClick();
+        HostLauncher.tap(skins.findViewById(R.id.apply_np_skin_fab));
         assertEquals(premiumSkin, AppSetting.getSelectedNPSkin().getId());
         ThemeSelectionActivity themesOfAPayer = Robolectric.setupActivity(ThemeSelectionActivity.class);
         HostLauncher.idle(themesOfAPayer);
@@ -138,7 +138,7 @@ public class StoreJobsTest {
             assertTrue(label.getText().length() > 0);
         }
         recordPurchaseInTheBillingCache(Eon.DONATE_5);
-        sheet.getDialog().findViewById(R.id.donate_5).performClick();
+        HostLauncher.tap(sheet.getDialog().findViewById(R.id.donate_5));
         HostLauncher.idle(host);
         assertTrue(sheet.getDialog().findViewById(R.id.previous_donation_container).isShown());
     }
@@ -151,8 +151,8 @@ public class StoreJobsTest {
         ChangeLogDialog changeLog = dialog(main, ChangeLogDialog.class);
         assertNotNull("rate dialog", rate);
         assertNotNull("changelog", changeLog);
-        rate.getDialog().findViewById(R.id.never_again_button).performClick();
-        changeLog.getDialog().findViewById(R.id.positive_button).performClick();
+        HostLauncher.tap(rate.getDialog().findViewById(R.id.never_again_button));
+        HostLauncher.tap(changeLog.getDialog().findViewById(R.id.positive_button));
         HostLauncher.idle(main);
         assertTrue(AppSetting.dontAskForReview());
         assertTrue(AppSetting.isChangeLogDisplayed());
@@ -174,7 +174,7 @@ public class StoreJobsTest {
         HostLauncher.idle(showCase);
         ViewPager pager = showCase.findViewById(R.id.pager);
         assertEquals(1, pager.getAdapter().getCount());
-        pager.findViewById(R.id.ok_button).performClick();
+        HostLauncher.tap(pager.findViewById(R.id.ok_button));
         Intent store = shadowOf(showCase).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith(PlumaPromoBS.PROMO_PACKAGE));

@@ -124,7 +124,7 @@ public class SystemJobsTest {
         HostLauncher.idle(activity);
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("LockScreenSettingsBS");
         assertNotNull(sheet);
-        sheet.getView().findViewById(R.id.cls_switch).performClick();
+        HostLauncher.tap(sheet.getView().findViewById(R.id.cls_switch));
         HostLauncher.idle(activity);
         assertTrue(AppSetting.sUseCustomLockScreen);
 
@@ -139,7 +139,7 @@ public class SystemJobsTest {
         LockScreenActivity lockScreen = Robolectric.buildActivity(LockScreenActivity.class, started).setup().get();
         HostLauncher.idle(lockScreen);
         assertTrue(HostLauncher.visibleTexts(lockScreen.getWindow().getDecorView()).contains("Morning Tide"));
-        lockScreen.findViewById(R.id.play_pause_button).performClick();
+        HostLauncher.tap(lockScreen.findViewById(R.id.play_pause_button));
         HostLauncher.idle(lockScreen);
         assertFalse(EonRepo.instance().isAudioPlayerPlaying());
     }
@@ -155,7 +155,7 @@ public class SystemJobsTest {
         View sheet = activity.getSupportFragmentManager().findFragmentByTag("LockScreenSettingsBS").getView();
         assertTrue(sessionShowsImage(activity, true));
 
-        sheet.findViewById(R.id.artist_image_bg_lock_screen).performClick();
+        HostLauncher.tap(sheet.findViewById(R.id.artist_image_bg_lock_screen));
         assertFalse(AppSetting.shouldUseArtistImageLockScreen());
         assertFalse(sessionShowsImage(activity, false));
     }
@@ -240,19 +240,19 @@ public class SystemJobsTest {
             assertEquals("widget " + id, "Morning Tide", ((TextView) widget.findViewById(R.id.titleLabel)).getText().toString());
             assertEquals(View.VISIBLE, widget.findViewById(R.id.pauseButton).getVisibility());
         }
-        widgets.getViewFor(ids[1]).findViewById(R.id.pauseButton).performClick();
+        HostLauncher.tap(widgets.getViewFor(ids[1]).findViewById(R.id.pauseButton));
         HostLauncher.idle(activity);
         assertFalse(EonRepo.instance().isAudioPlayerPlaying());
         for (int id : ids) {
             assertEquals("play shown on " + id, View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.playButton).getVisibility());
         }
-        widgets.getViewFor(ids[2]).findViewById(R.id.forwardButton).performClick();
+        HostLauncher.tap(widgets.getViewFor(ids[2]).findViewById(R.id.forwardButton));
         HostLauncher.idle(activity);
         assertEquals("Neon Rain", EonRepo.instance().getActiveTrack().getTitle());
         assertEquals("Neon Rain", ((TextView) widgets.getViewFor(ids[0]).findViewById(R.id.titleLabel)).getText().toString());
 
         shadowOf(app).clearNextStartedActivities();
-        widgets.getViewFor(ids[0]).findViewById(R.id.widgetContainer).performClick();
+        HostLauncher.tap(widgets.getViewFor(ids[0]).findViewById(R.id.widgetContainer));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
@@ -265,7 +265,7 @@ public class SystemJobsTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42);
         WidgetConfigActivity config = Robolectric.buildActivity(WidgetConfigActivity.class, intent).setup().get();
         ((CompoundButton) config.findViewById(R.id.show_artist_on_widget_switch)).setChecked(true);
-        config.findViewById(R.id.add_widget_button).performClick();
+        HostLauncher.tap(config.findViewById(R.id.add_widget_button));
         assertTrue(AppSetting.showArtistOnWidgetFor(42));
         assertFalse(AppSetting.showArtistOnWidgetFor(43));
         assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
@@ -349,7 +349,7 @@ public class SystemJobsTest {
         HostLauncher.idle(activity);
         View row = findText(activity.getWindow().getDecorView(), title);
         assertNotNull(title, row);
-        row.performClick();
+        HostLauncher.tap(row);
         HostLauncher.idle(activity);
         return activity;
     }

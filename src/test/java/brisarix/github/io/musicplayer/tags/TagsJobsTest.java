@@ -77,7 +77,7 @@ public class TagsJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (HostLauncher.visibleTexts(row).contains(title)) {
-                row.findViewById(optionId).performClick();
+                HostLauncher.tap(row.findViewById(optionId));
                 HostLauncher.idle(mActivity);
                 return;
             }
@@ -114,7 +114,7 @@ public class TagsJobsTest {
         ((EditText) dialog.findViewById(R.id.album)).setText("Grey Lines");
         ((EditText) dialog.findViewById(R.id.year)).setText("2020");
         ((EditText) dialog.findViewById(R.id.track_number)).setText("7");
-        dialog.findViewById(R.id.ok_button).performClick();
+        HostLauncher.tap(dialog.findViewById(R.id.ok_button));
         HostLauncher.idle(mActivity);
 
         File file = new File(Environment.getExternalStorageDirectory(), "Music/Blue Lines/Ada Reed - Morning Tide.mp3");
@@ -151,7 +151,7 @@ public class TagsJobsTest {
         assertTrue(queueTitles().contains("Neon Rain"));
         tapOption(songs, "Neon Rain", R.id.recycler_item_delete_button);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.ok_button).performClick();
+        HostLauncher.tap(dialog.findViewById(R.id.ok_button));
         HostLauncher.idle(mActivity);
 
         assertFalse(file.exists());
@@ -190,11 +190,11 @@ public class TagsJobsTest {
         tapOption(songs, "Harbour Lights", R.id.recycler_item_play_button);
         rowOf(songs, "Morning Tide").performLongClick();
         HostLauncher.idle(mActivity);
-        rowOf(songs, "Last Exit").performClick();
+        HostLauncher.tap(rowOf(songs, "Last Exit"));
         HostLauncher.idle(mActivity);
-        mActivity.findViewById(R.id.open_selection_options_button).performClick();
+        HostLauncher.tap(mActivity.findViewById(R.id.open_selection_options_button));
         HostLauncher.idle(mActivity);
-        ShadowDialog.getLatestDialog().findViewById(R.id.multi_selection_delete_button).performClick();
+        HostLauncher.tap(ShadowDialog.getLatestDialog().findViewById(R.id.multi_selection_delete_button));
         HostLauncher.idle(mActivity);
 
         File music = new File(Environment.getExternalStorageDirectory(), "Music");
@@ -228,13 +228,13 @@ public class TagsJobsTest {
         ContentProviderController.of(documents).create(info);
         BaseTracksFragment songs = openSongs();
         tapOption(songs, "Low Sun", R.id.recycler_item_delete_button);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        HostLauncher.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button));
         HostLauncher.idle(mActivity);
 
         assertTrue(file.exists());
         Dialog question = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) question.findViewById(R.id.question)).getText().toString().contains(folder.getAbsolutePath()));
-        question.findViewById(R.id.positive_button).performClick();
+        HostLauncher.tap(question.findViewById(R.id.positive_button));
         HostLauncher.idle(mActivity);
         Intent picker = shadowOf(mActivity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
@@ -243,7 +243,7 @@ public class TagsJobsTest {
         shadowOf(mActivity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(tree).addFlags(
                 Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
         HostLauncher.idle(mActivity);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        HostLauncher.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button));
         HostLauncher.idle(mActivity);
 
         assertEquals(java.util.Collections.singletonList("1234-5678:Music/Field Notes/Ada Reed - Low Sun.mp3"), documents.deleted);
