@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -32,8 +33,8 @@ import brisarix.github.io.musicplayer.util.Logger;
 import brisarix.github.io.musicplayer.views.ColorStateImageView;
 
 /**
- * Shown over the lock screen while music plays: clock, the active track and the player controls.
- * Sliding the panel up closes it.
+ * Shown over the lock screen while music plays: clock, the active track, the player controls and
+ * the count of other apps' notifications. Sliding the panel up closes it.
  */
 public class LockScreenActivity extends BaseActivity implements View.OnClickListener {
 
@@ -43,6 +44,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
     private TextView mDateLabel;
     private TextView mTitleLabel;
     private TextView mArtistLabel;
+    private TextView mNotificationHeader;
     private ImageView mArtwork;
     private ImageView mPlayPauseButton;
     private ColorStateImageView mRepeatButton;
@@ -52,6 +54,15 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onReceive(Context context, Intent intent) {
             updateClock();
+        }
+    };
+
+    /** The count that EonNotificationsListenerService broadcasts, received while the screen is open. */
+    private final BroadcastReceiver mNotificationsReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            mNotificationHeader.setText(getString(R.string.notifications_count_label,
+                    intent.getIntExtra("KEY_ACTIVE_NOTIFICATIONS_COUNT", 0)));
         }
     };
 
@@ -76,6 +87,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         mDateLabel = findViewById(R.id.date_label);
         mTitleLabel = findViewById(R.id.title_label);
         mArtistLabel = findViewById(R.id.artist_label);
+        mNotificationHeader = findViewById(R.id.notification_header);
         mArtwork = findViewById(R.id.artwork);
         mPlayPauseButton = findViewById(R.id.play_pause_button);
         mRepeatButton = findViewById(R.id.repeat_button);
@@ -110,12 +122,15 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         updateClock();
         ContextCompat.registerReceiver(this, mTimeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mNotificationsReceiver,
+                new IntentFilter("ACTIVE_NOTIFICATIONS"));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         unregisterReceiver(mTimeTickReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mNotificationsReceiver);
     }
 
     private void updateClock() {

@@ -23,6 +23,7 @@ import android.media.session.MediaSessionManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.media.MediaMetadataCompat;
 import android.view.KeyEvent;
 import android.view.View;
@@ -63,6 +64,7 @@ import brisarix.github.io.musicplayer.audio_playback.HeadsetReceiverService;
 import brisarix.github.io.musicplayer.bottom_sheets.LockScreenSettingsBS;
 import brisarix.github.io.musicplayer.host.HostLauncher;
 import brisarix.github.io.musicplayer.notification.AbsNotification;
+import brisarix.github.io.musicplayer.notification.EonNotificationsListenerService;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
 import brisarix.github.io.musicplayer.shortcuts.HeadlessActivity;
@@ -142,6 +144,34 @@ public class SystemJobsTest {
         lockScreen.findViewById(R.id.play_pause_button).performClick();
         HostLauncher.idle(lockScreen);
         assertFalse(EonRepo.instance().isAudioPlayerPlaying());
+    }
+
+    @Test
+    public void openLockScreenShowsTheCountOfOtherAppsNotifications() throws Exception {
+        MainActivity activity = playFromSongs("Morning Tide");
+        AppSetting.setUseCustomLockScreen(true);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        HostLauncher.idle(activity);
+        LockScreenActivity lockScreen = Robolectric.buildActivity(LockScreenActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        EonNotificationsListenerService listener = Robolectric.buildService(EonNotificationsListenerService.class).create().get();
+        listener.onListenerConnected();
+        for (String other : new String[]{"com.example.chat", "com.example.mail"}) {
+            shadowOf(listener).addActiveNotification(other, 1, new Notification());
+            StatusBarNotification[] active = listener.getActiveNotifications();
+            listener.onNotificationPosted(active[active.length - 1]);
+        }
+        HostLauncher.idle(lockScreen);
+        View lockScreenView = lockScreen.getWindow().getDecorView();
+        assertNotNull(HostLauncher.shownText(lockScreenView, lockScreen.getString(R.string.notifications_count_label, 2)));
+
+        StatusBarNotification removed = listener.getActiveNotifications()[0];
+        listener.cancelNotification(removed.getKey());
+        listener.onNotificationRemoved(removed);
+        HostLauncher.idle(lockScreen);
+        assertNotNull(HostLauncher.shownText(lockScreenView, lockScreen.getString(R.string.notifications_count_label, 1)));
     }
 
     @Test
