@@ -12,11 +12,16 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
@@ -28,7 +33,6 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -45,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,7 +60,6 @@ import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.activities.LockScreenActivity;
 import brisarix.github.io.musicplayer.activities.MainActivity;
 import brisarix.github.io.musicplayer.activities.MiniPlayerOverlay;
-import brisarix.github.io.musicplayer.activities.WidgetConfigActivity;
 import brisarix.github.io.musicplayer.adapters.TracksAdapter;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.architecture_components.EonRoomDatabase;
@@ -289,17 +293,37 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void widgetConfigStoresTheArtistChoiceForThatWidget() throws Exception {
-        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .setClassName(RuntimeEnvironment.getApplication(), WidgetConfigActivity.class.getName())
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42);
-        WidgetConfigActivity config = Robolectric.buildActivity(WidgetConfigActivity.class, intent).setup().get();
-        ((CompoundButton) config.findViewById(R.id.show_artist_on_widget_switch)).setChecked(true);
-        config.findViewById(R.id.add_widget_button).performClick();
-        assertTrue(AppSetting.showArtistOnWidgetFor(42));
-        assertFalse(AppSetting.showArtistOnWidgetFor(43));
-        assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
-        assertEquals(42, shadowOf(config).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+    public void launcherConfiguresEachWidgetAndTheWidgetShowsTheArtistAsChosen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        MainActivity activity = playFromSongs("Morning Tide");
+        Class<?>[] providers = {PlayerWidget.class, PlayerWidgetPlain.class, PlayerWidgetRounded.class};
+        int[] layouts = {R.layout.widget_small, R.layout.widget_plain, R.layout.widget_rounded};
+        for (int i = 0; i < providers.length; i++) {
+            int id = widgets.createWidget(providers[i].asSubclass(AppWidgetProvider.class), layouts[i]);
+            // As a launcher does: the configure activity named by the widget's provider info.
+            ActivityInfo receiver = app.getPackageManager().getReceiverInfo(
+                    new ComponentName(app, providers[i]), PackageManager.GET_META_DATA);
+            XmlResourceParser info = receiver.loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+            while (info.next() != XmlPullParser.START_TAG) {
+            }
+            String configure = info.getAttributeValue("http://schemas.android.com/apk/res/android", "configure");
+            assertNotNull(providers[i].getName(), configure);
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                    .setClassName(app, configure).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+            Activity config = Robolectric.buildActivity(Class.forName(configure).asSubclass(Activity.class), intent).setup().get();
+            HostLauncher.idle(config);
+            boolean showArtist = i != 1;
+            if (showArtist) {
+                HostLauncher.tap(config.findViewById(R.id.show_artist_on_widget_switch));
+            }
+            HostLauncher.tap(config.findViewById(R.id.add_widget_button));
+            assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
+            assertEquals(id, shadowOf(config).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+            HostLauncher.idle(activity);
+            assertEquals(showArtist ? "Ada Reed" : "Blue Lines",
+                    ((TextView) widgets.getViewFor(id).findViewById(R.id.infoLabel)).getText().toString());
+        }
     }
 
     @Test
