@@ -542,22 +542,30 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void mediaScanScansTheFilesAndCloses() throws Exception {
+    public void mediaScanOfThreeFilesAndOfOneSaysHowManyItScanned() throws Exception {
         Activity settings = openSettings();
-        settings.findViewById(R.id.media_scan).performClick();
-        HostLauncher.idle(settings);
-        Dialog scan = ShadowDialog.getLatestDialog();
-        scan.findViewById(R.id.start_button).performClick();
-        TextView title = scan.findViewById(R.id.title);
-        for (int i = 0; i < 20 && !title.getText().toString().equals(settings.getString(R.string.scan_complete_label)); i++) {
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        String[] removed = {"Night Drive/The Keys - Last Exit.mp3", "Night Drive/The Keys - Neon Rain.mp3",
+                "Blue Lines/Ada Reed - Harbour Lights.mp3"};
+        for (int files : new int[]{3, 1}) {
+            for (int i = 0; i < 4 - files; i++) {
+                new File(music, removed[i]).delete();
+            }
+            settings.findViewById(R.id.media_scan).performClick();
             HostLauncher.idle(settings);
+            Dialog scan = ShadowDialog.getLatestDialog();
+            scan.findViewById(R.id.start_button).performClick();
+            TextView title = scan.findViewById(R.id.title);
+            for (int i = 0; i < 20 && !title.getText().toString().equals(settings.getString(R.string.scan_complete_label)); i++) {
+                HostLauncher.idle(settings);
+            }
+            assertEquals(settings.getString(R.string.scan_complete_label), title.getText().toString());
+            assertEquals(String.format(settings.getString(R.string.total_scanned_label), files),
+                    ((TextView) scan.findViewById(R.id.sub_title)).getText().toString());
+            scan.findViewById(R.id.cancel_button).performClick();
+            HostLauncher.idle(settings);
+            assertFalse(scan.isShowing());
         }
-        assertEquals(settings.getString(R.string.scan_complete_label), title.getText().toString());
-        assertEquals(String.format(settings.getString(R.string.total_scanned_label), 4),
-                ((TextView) scan.findViewById(R.id.sub_title)).getText().toString());
-        scan.findViewById(R.id.cancel_button).performClick();
-        HostLauncher.idle(settings);
-        assertFalse(scan.isShowing());
     }
 
     @Test

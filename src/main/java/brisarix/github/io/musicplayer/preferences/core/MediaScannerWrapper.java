@@ -47,10 +47,10 @@ public class MediaScannerWrapper implements MediaScannerConnection.MediaScannerC
         // With an empty path list nothing is scanned, so no completion callback or listener call
         // follows.
         if (mCurrentItem < mPaths.size()) {
-            mConnection.scanFile(mPaths.get(mCurrentItem), mMimeType);
             if (mMediaScanListener != null) {
                 mMediaScanListener.onScanStarted(mPaths.get(mCurrentItem));
             }
+            mConnection.scanFile(mPaths.get(mCurrentItem), mMimeType);
         }
     }
 
@@ -59,11 +59,11 @@ public class MediaScannerWrapper implements MediaScannerConnection.MediaScannerC
         mCurrentItem++;
         // Cancel takes effect between files. The file already being scanned still completes.
         if (mCurrentItem < mPaths.size() && !mCanceled) {
-            mConnection.scanFile(mPaths.get(mCurrentItem), mMimeType);
             if (mMediaScanListener != null) {
                 // Reports a 1-based position: the second path gives (2, total).
                 mMediaScanListener.onScanningItem(mCurrentItem + 1, mPaths.size(), mPaths.get(mCurrentItem));
             }
+            mConnection.scanFile(mPaths.get(mCurrentItem), mMimeType);
         } else {
             if (mMediaScanListener != null) {
                 mMediaScanListener.onScanComplete(mCurrentItem);
