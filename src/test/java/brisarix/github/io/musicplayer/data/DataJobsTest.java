@@ -74,6 +74,7 @@ public class DataJobsTest {
 
         Activity conversion = HostLauncher.launch();
         assertEquals(DBConversionActivity.class, conversion.getClass());
+        assertTrue(HostLauncher.visibleTexts(conversion.getWindow().getDecorView()).contains(conversion.getString(R.string.db_conversion_desc)));
         HostLauncher.tap(conversion.findViewById(R.id.start_button));
         Intent next = null;
         for (int i = 0; i < 10 && next == null; i++) {

@@ -39,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.List;
 import java.time.Duration;
 import java.util.concurrent.Executors;
 
@@ -91,6 +92,12 @@ public class EffectsJobsTest {
         ActivityController<EqualizerActivity> screen = Robolectric.buildActivity(EqualizerActivity.class, intent).setup();
         HostLauncher.idle(screen.get());
         AlphaEqualizer effects = EonRepo.instance().getActiveEqualizer();
+        // the five bands show their frequencies under the preset choice
+        List<String> shown = HostLauncher.visibleTexts(screen.get().getWindow().getDecorView());
+        for (int label : new int[]{R.id.seek1_label_bottom, R.id.seek2_label_bottom, R.id.seek3_label_bottom,
+                R.id.seek4_label_bottom, R.id.seek5_label_bottom}) {
+            assertTrue(shown.toString(), shown.contains(((TextView) screen.get().findViewById(label)).getText().toString()));
+        }
 
         View band = screen.get().findViewById(R.id.seek2);
         drag(band, band.getWidth() / 2f, band.getHeight() / 4f);

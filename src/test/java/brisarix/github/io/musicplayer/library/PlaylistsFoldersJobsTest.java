@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.io.File;
 import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
@@ -128,8 +130,9 @@ public class PlaylistsFoldersJobsTest {
         assertEquals(List.of("Harbour Lights", "Morning Tide"), sorted(titles(EonRepo.instance().getActivePlayQueue())));
         tapInRow(main, "Blue Lines", R.id.folder_item_properties_button);
         View sheet = dialogView(main, "FolderPropertiesBottomSheet");
-        assertEquals("Blue Lines", ((TextView) sheet.findViewById(R.id.folder_name_value)).getText().toString());
-        assertEquals("2", ((TextView) sheet.findViewById(R.id.no_of_audio_files_value)).getText().toString());
+        List<String> shown = HostLauncher.visibleTexts(sheet);
+        assertTrue(shown.toString(), shown.contains("Blue Lines") && shown.contains("2")
+                && shown.contains(new File(Environment.getExternalStorageDirectory(), "Music").getAbsolutePath()));
         HostLauncher.tap(sheet.findViewById(R.id.dismiss_properties_sheet));
 
         recordPurchaseInTheBillingCache(brisarix.github.io.musicplayer.application.Eon.PRO_BASIC);

@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -83,7 +84,8 @@ import brisarix.github.io.musicplayer.views.CustomSearchView;
 public class PlaybackJobsTest {
 
     private static final String ACTION = " brisarix.github.io.musicplayer.";
-    private final List<ShadowMediaPlayer> mPlayers = new ArrayList<>();
+    // players are created on the player thread while a test reads them
+    private final List<ShadowMediaPlayer> mPlayers = new CopyOnWriteArrayList<>();
     private MainActivity mActivity;
 
     @Before
@@ -204,8 +206,7 @@ public class PlaybackJobsTest {
         ShadowMediaPlayer player = playFromSongs("Last Exit");
         HostLauncher.idle(mActivity);
         View np = fragment(AbsMPFragment.class).requireView();
-        assertEquals("Last Exit", text(np, R.id.header_title));
-        assertEquals("The Keys", text(np, R.id.header_sub_title));
+        assertTrue(HostLauncher.visibleTexts(np.findViewById(R.id.root_mini)).containsAll(List.of("Last Exit", "The Keys")));
 
         HostLauncher.tap(np.findViewById(R.id.header_play_button));
         await(() -> player.getState() == ShadowMediaPlayer.State.PAUSED);
@@ -217,7 +218,7 @@ public class PlaybackJobsTest {
         HostLauncher.tap(np.findViewById(R.id.header_next_button));
         awaitPlaying("Morning Tide");
         HostLauncher.idle(mActivity);
-        assertEquals("Morning Tide", text(np, R.id.header_title));
+        assertTrue(HostLauncher.visibleTexts(np.findViewById(R.id.root_mini)).contains("Morning Tide"));
         HostLauncher.tap(np.findViewById(R.id.header_previous_button));
         awaitPlaying("Last Exit");
 
@@ -282,8 +283,7 @@ public class PlaybackJobsTest {
         assertTrue(np instanceof MPFragmentTopSquare);
         HostLauncher.tap(np.requireView().findViewById(R.id.root_mini));
         HostLauncher.idle(mActivity);
-        assertEquals("Last Exit", text(np.requireView(), R.id.songTitleLabel));
-        assertEquals("The Keys", text(np.requireView(), R.id.albumDetail));
+        assertTrue(HostLauncher.visibleTexts(np.requireView().findViewById(R.id.player_content)).containsAll(List.of("Last Exit", "The Keys")));
         await(() -> shadowOf(((ImageView) np.requireView().findViewById(R.id.header_art_view)).getDrawable())
                 .getCreatedFromResId() != R.drawable.default_art);
         ViewPager artwork = np.requireView().findViewById(R.id.artwork_pager);
@@ -452,10 +452,6 @@ public class PlaybackJobsTest {
             titles.add(track.getTitle());
         }
         return titles;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private <T> T fragment(Class<T> type) {

@@ -115,6 +115,8 @@ public class SettingsJobsTest {
     public void freshProcess() {
         ReflectionHelpers.setStaticField(EonRepo.class, "sInstance", null);
         ReflectionHelpers.setStaticField(EonRoomDatabase.class, "sInstance", null);
+        // a new process starts with no settings change pending, which a media scan or switch leaves set
+        AppSetting.setIsDirty(false);
     }
 
     /** The user opens the overflow sheet on the home screen and taps Settings. */
@@ -542,22 +544,30 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void mediaScanScansTheFilesAndCloses() throws Exception {
+    public void mediaScanOfThreeFilesAndOfOneSaysHowManyItScanned() throws Exception {
         Activity settings = openSettings();
-        HostLauncher.tap(settings.findViewById(R.id.media_scan));
-        HostLauncher.idle(settings);
-        Dialog scan = ShadowDialog.getLatestDialog();
-        HostLauncher.tap(scan.findViewById(R.id.start_button));
-        TextView title = scan.findViewById(R.id.title);
-        for (int i = 0; i < 20 && !title.getText().toString().equals(settings.getString(R.string.scan_complete_label)); i++) {
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        String[] removed = {"Night Drive/The Keys - Last Exit.mp3", "Night Drive/The Keys - Neon Rain.mp3",
+                "Blue Lines/Ada Reed - Harbour Lights.mp3"};
+        for (int files : new int[]{3, 1}) {
+            for (int i = 0; i < 4 - files; i++) {
+                new File(music, removed[i]).delete();
+            }
+            HostLauncher.tap(settings.findViewById(R.id.media_scan));
             HostLauncher.idle(settings);
+            Dialog scan = ShadowDialog.getLatestDialog();
+            HostLauncher.tap(scan.findViewById(R.id.start_button));
+            TextView title = scan.findViewById(R.id.title);
+            for (int i = 0; i < 20 && !title.getText().toString().equals(settings.getString(R.string.scan_complete_label)); i++) {
+                HostLauncher.idle(settings);
+            }
+            assertEquals(settings.getString(R.string.scan_complete_label), title.getText().toString());
+            assertEquals(String.format(settings.getString(R.string.total_scanned_label), files),
+                    ((TextView) scan.findViewById(R.id.sub_title)).getText().toString());
+            HostLauncher.tap(scan.findViewById(R.id.cancel_button));
+            HostLauncher.idle(settings);
+            assertFalse(scan.isShowing());
         }
-        assertEquals(settings.getString(R.string.scan_complete_label), title.getText().toString());
-        assertEquals(String.format(settings.getString(R.string.total_scanned_label), 4),
-                ((TextView) scan.findViewById(R.id.sub_title)).getText().toString());
-        HostLauncher.tap(scan.findViewById(R.id.cancel_button));
-        HostLauncher.idle(settings);
-        assertFalse(scan.isShowing());
     }
 
     @Test
@@ -613,7 +623,10 @@ public class SettingsJobsTest {
         assertFalse(changelog.isShowing());
 
         Activity licences = tap(about, R.id.legal, LicencesPreferencesActivity.class);
-        assertTrue(HostLauncher.visibleTexts(licences.getWindow().getDecorView()).contains(about.getString(R.string.legal_title)));
+        List<String> legal = HostLauncher.visibleTexts(licences.getWindow().getDecorView());
+        assertTrue(legal.contains(about.getString(R.string.legal_title)));
+        assertTrue(legal.toString(), String.join("\n", legal).contains("Glide: BSD, part MIT and Apache License 2.0")
+                && String.join("\n", legal).contains("Jaudiotagger: LGPL 2.1"));
         Activity translations = tap(about, R.id.translation, TranslationsPreferencesActivity.class);
         assertTrue(HostLauncher.visibleTexts(translations.getWindow().getDecorView()).contains(about.getString(R.string.contributors)));
         HostLauncher.tap(about.findViewById(R.id.email_button));

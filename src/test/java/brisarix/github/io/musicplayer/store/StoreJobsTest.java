@@ -151,6 +151,8 @@ public class StoreJobsTest {
         ChangeLogDialog changeLog = dialog(main, ChangeLogDialog.class);
         assertNotNull("rate dialog", rate);
         assertNotNull("changelog", changeLog);
+        assertTrue(HostLauncher.visibleTexts(rate.getDialog().getWindow().getDecorView()).contains(main.getString(R.string.rate_question)));
+        assertTrue(HostLauncher.visibleTexts(changeLog.getDialog().getWindow().getDecorView()).contains(main.getString(R.string.changelog_title)));
         HostLauncher.tap(rate.getDialog().findViewById(R.id.never_again_button));
         HostLauncher.tap(changeLog.getDialog().findViewById(R.id.positive_button));
         HostLauncher.idle(main);

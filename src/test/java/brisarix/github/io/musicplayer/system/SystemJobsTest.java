@@ -12,22 +12,27 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.media.MediaMetadataCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,7 +60,6 @@ import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.activities.LockScreenActivity;
 import brisarix.github.io.musicplayer.activities.MainActivity;
 import brisarix.github.io.musicplayer.activities.MiniPlayerOverlay;
-import brisarix.github.io.musicplayer.activities.WidgetConfigActivity;
 import brisarix.github.io.musicplayer.adapters.TracksAdapter;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.architecture_components.EonRoomDatabase;
@@ -63,6 +68,7 @@ import brisarix.github.io.musicplayer.audio_playback.HeadsetReceiverService;
 import brisarix.github.io.musicplayer.bottom_sheets.LockScreenSettingsBS;
 import brisarix.github.io.musicplayer.host.HostLauncher;
 import brisarix.github.io.musicplayer.notification.AbsNotification;
+import brisarix.github.io.musicplayer.notification.EonNotificationsListenerService;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
 import brisarix.github.io.musicplayer.shortcuts.HeadlessActivity;
@@ -142,6 +148,34 @@ public class SystemJobsTest {
         HostLauncher.tap(lockScreen.findViewById(R.id.play_pause_button));
         HostLauncher.idle(lockScreen);
         assertFalse(EonRepo.instance().isAudioPlayerPlaying());
+    }
+
+    @Test
+    public void openLockScreenShowsTheCountOfOtherAppsNotifications() throws Exception {
+        MainActivity activity = playFromSongs("Morning Tide");
+        AppSetting.setUseCustomLockScreen(true);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        HostLauncher.idle(activity);
+        LockScreenActivity lockScreen = Robolectric.buildActivity(LockScreenActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        EonNotificationsListenerService listener = Robolectric.buildService(EonNotificationsListenerService.class).create().get();
+        listener.onListenerConnected();
+        for (String other : new String[]{"com.example.chat", "com.example.mail"}) {
+            shadowOf(listener).addActiveNotification(other, 1, new Notification());
+            StatusBarNotification[] active = listener.getActiveNotifications();
+            listener.onNotificationPosted(active[active.length - 1]);
+        }
+        HostLauncher.idle(lockScreen);
+        View lockScreenView = lockScreen.getWindow().getDecorView();
+        assertNotNull(HostLauncher.shownText(lockScreenView, lockScreen.getString(R.string.notifications_count_label, 2)));
+
+        StatusBarNotification removed = listener.getActiveNotifications()[0];
+        listener.cancelNotification(removed.getKey());
+        listener.onNotificationRemoved(removed);
+        HostLauncher.idle(lockScreen);
+        assertNotNull(HostLauncher.shownText(lockScreenView, lockScreen.getString(R.string.notifications_count_label, 1)));
     }
 
     @Test
@@ -240,36 +274,56 @@ public class SystemJobsTest {
             assertEquals("widget " + id, "Morning Tide", ((TextView) widget.findViewById(R.id.titleLabel)).getText().toString());
             assertEquals(View.VISIBLE, widget.findViewById(R.id.pauseButton).getVisibility());
         }
-        HostLauncher.tap(widgets.getViewFor(ids[1]).findViewById(R.id.pauseButton));
+        tapOnHomeScreen(widgets.getViewFor(ids[1]), R.id.pauseButton);
         HostLauncher.idle(activity);
         assertFalse(EonRepo.instance().isAudioPlayerPlaying());
         for (int id : ids) {
             assertEquals("play shown on " + id, View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.playButton).getVisibility());
         }
-        HostLauncher.tap(widgets.getViewFor(ids[2]).findViewById(R.id.forwardButton));
+        tapOnHomeScreen(widgets.getViewFor(ids[2]), R.id.forwardButton);
         HostLauncher.idle(activity);
         assertEquals("Neon Rain", EonRepo.instance().getActiveTrack().getTitle());
         assertEquals("Neon Rain", ((TextView) widgets.getViewFor(ids[0]).findViewById(R.id.titleLabel)).getText().toString());
 
         shadowOf(app).clearNextStartedActivities();
-        HostLauncher.tap(widgets.getViewFor(ids[0]).findViewById(R.id.widgetContainer));
+        tapOnHomeScreen(widgets.getViewFor(ids[0]), R.id.widgetContainer);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
-    public void widgetConfigStoresTheArtistChoiceForThatWidget() throws Exception {
-        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .setClassName(RuntimeEnvironment.getApplication(), WidgetConfigActivity.class.getName())
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 42);
-        WidgetConfigActivity config = Robolectric.buildActivity(WidgetConfigActivity.class, intent).setup().get();
-        ((CompoundButton) config.findViewById(R.id.show_artist_on_widget_switch)).setChecked(true);
-        HostLauncher.tap(config.findViewById(R.id.add_widget_button));
-        assertTrue(AppSetting.showArtistOnWidgetFor(42));
-        assertFalse(AppSetting.showArtistOnWidgetFor(43));
-        assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
-        assertEquals(42, shadowOf(config).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+    public void launcherConfiguresEachWidgetAndTheWidgetShowsTheArtistAsChosen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        MainActivity activity = playFromSongs("Morning Tide");
+        Class<?>[] providers = {PlayerWidget.class, PlayerWidgetPlain.class, PlayerWidgetRounded.class};
+        int[] layouts = {R.layout.widget_small, R.layout.widget_plain, R.layout.widget_rounded};
+        for (int i = 0; i < providers.length; i++) {
+            int id = widgets.createWidget(providers[i].asSubclass(AppWidgetProvider.class), layouts[i]);
+            // As a launcher does: the configure activity named by the widget's provider info.
+            ActivityInfo receiver = app.getPackageManager().getReceiverInfo(
+                    new ComponentName(app, providers[i]), PackageManager.GET_META_DATA);
+            XmlResourceParser info = receiver.loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+            while (info.next() != XmlPullParser.START_TAG) {
+            }
+            String configure = info.getAttributeValue("http://schemas.android.com/apk/res/android", "configure");
+            assertNotNull(providers[i].getName(), configure);
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                    .setClassName(app, configure).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+            Activity config = Robolectric.buildActivity(Class.forName(configure).asSubclass(Activity.class), intent).setup().get();
+            HostLauncher.idle(config);
+            boolean showArtist = i != 1;
+            if (showArtist) {
+                HostLauncher.tap(config.findViewById(R.id.show_artist_on_widget_switch));
+            }
+            HostLauncher.tap(config.findViewById(R.id.add_widget_button));
+            assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
+            assertEquals(id, shadowOf(config).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+            HostLauncher.idle(activity);
+            assertEquals(showArtist ? "Ada Reed" : "Blue Lines",
+                    ((TextView) widgets.getViewFor(id).findViewById(R.id.infoLabel)).getText().toString());
+        }
     }
 
     @Test
@@ -393,5 +447,17 @@ public class SystemJobsTest {
             }
         }
         throw new AssertionError("no " + title + " button");
+    }
+
+    /**
+     * A launcher's home screen shows the widget as it is now, in cells of its minimum height, and
+     * the user taps one of its views; the launcher hosts the widget's views anew at its next update.
+     */
+    private static void tapOnHomeScreen(View widget, int viewId) {
+        Activity launcher = Robolectric.setupActivity(Activity.class);
+        launcher.setContentView(widget, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (110 * launcher.getResources().getDisplayMetrics().density)));
+        HostLauncher.tap(widget.findViewById(viewId));
+        ((ViewGroup) widget.getParent()).removeView(widget);
     }
 }

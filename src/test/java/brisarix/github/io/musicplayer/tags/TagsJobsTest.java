@@ -77,6 +77,8 @@ public class TagsJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (HostLauncher.visibleTexts(row).contains(title)) {
+                HostLauncher.tap(row.findViewById(R.id.expand_handle));
+                HostLauncher.idle(mActivity);
                 HostLauncher.tap(row.findViewById(optionId));
                 HostLauncher.idle(mActivity);
                 return;
