@@ -33,7 +33,7 @@ public class HostEqualizer extends HostAudioEffect {
             case Equalizer.PARAM_GET_NUM_OF_PRESETS:
                 return Optional.of(shorts(PRESETS.length));
             case Equalizer.PARAM_GET_PRESET_NAME:
-                return Optional.of(ByteBuffer.wrap(PRESETS[band].getBytes(StandardCharsets.ISO_8859_1)));
+                return Optional.of(ByteBuffer.wrap((PRESETS[band] + "\0").getBytes(StandardCharsets.ISO_8859_1)));
             default:
                 return Optional.empty();
         }

@@ -246,6 +246,10 @@ public class LibraryJobsTest {
         }
         assertEquals(queue.toString(), 4, queue.size());
         assertTrue(queue.toString(), queue.containsAll(List.of("Morning Tide", "Harbour Lights")));
+
+        // after the message, another row's options still open and work
+        trackOption(main, "Morning Tide", R.id.recycler_item_info_button);
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog()).contains("Ada Reed - Morning Tide.mp3"));
     }
 
     @Test
