@@ -336,11 +336,13 @@ public class DBConversionActivity extends AbsSettingsActivity {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            // Runs on the main thread. The completion flag is set whether doInBackground returned
-            // true or false. If the activity is gone, the flag is not saved and the app is not
+            // Runs on the main thread. The completion flag is set only when doInBackground
+            // returned true. If the activity is gone, the flag is not saved and the app is not
             // started.
             if (mDBConversionActivityWR.get() != null) {
-                AppSetting.databaseConversionComplete(true);
+                if (Boolean.TRUE.equals(aBoolean)) {
+                    AppSetting.databaseConversionComplete(true);
+                }
                 mDBConversionActivityWR.get().startApp();
             }
         }
