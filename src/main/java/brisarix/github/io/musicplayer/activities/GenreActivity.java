@@ -74,7 +74,9 @@ public class GenreActivity extends SelectionEnabledSlidingActivity implements Te
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Every keystroke re-runs the search with the whole current text.
-        mGenreFragment.performSearch(s.toString());
+        if (mGenreFragment != null) {
+            mGenreFragment.performSearch(s.toString());
+        }
     }
 
     @Override
@@ -126,7 +128,9 @@ public class GenreActivity extends SelectionEnabledSlidingActivity implements Te
         if (mCustomSearchView.getSearchInput().getText().length() > 0) {
             mCustomSearchView.getSearchInput().setText("");
         } else {
-            mGenreFragment.stopScrolling();
+            if (mGenreFragment != null) {
+                mGenreFragment.stopScrolling();
+            }
             ViewGroup rootView = findViewById(R.id.root);
             TransitionSet transition = new TransitionSet()
                     .addTransition(new AutoTransition());
