@@ -421,17 +421,16 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
             enableDefaultNPActions()
         } else {
             try {
-                if (AppSetting.dontAskForReview()) {
-                    return
-                }
-                val lastTimeAskedForReview =
-                    AppSetting.getLastAskedForReview()
-                // The gap is in milliseconds. 500,000,000 ms / 86,400,000 ms per day is about 5.8
-                // days.
-                if (Date().time - lastTimeAskedForReview > 500000000L) {
-                    RateAndReviewDialog().show(
-                        supportFragmentManager, null
-                    )
+                if (!AppSetting.dontAskForReview()) {
+                    val lastTimeAskedForReview =
+                        AppSetting.getLastAskedForReview()
+                    // The gap is in milliseconds. 500,000,000 ms / 86,400,000 ms per day is about 5.8
+                    // days.
+                    if (Date().time - lastTimeAskedForReview > 500000000L) {
+                        RateAndReviewDialog().show(
+                            supportFragmentManager, null
+                        )
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -171,6 +171,15 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void changelogAppearsAlsoForAUserWhoDeclinedTheRatePrompt() throws Exception {
+        returningUser(0L);
+        AppSetting.setDontAskForReview(true);
+        MainActivity main = (MainActivity) HostLauncher.launch();
+        assertNull(dialog(main, RateAndReviewDialog.class));
+        assertNotNull("changelog", dialog(main, ChangeLogDialog.class));
+    }
+
+    @Test
     public void appsShowCaseListsThePromotedAppAndOpensItsStorePage() throws Exception {
         AppsShowCaseActivity showCase = Robolectric.setupActivity(AppsShowCaseActivity.class);
         HostLauncher.idle(showCase);
