@@ -144,6 +144,14 @@ public class MiniPlayerOverlay extends BaseDialogActivity implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAudioPlayer != null) {
+            mAudioPlayer.stopPlayback(false);
+        }
+        super.onDestroy();
+    }
+
     private void handleIntent(Intent intent) {
         Logger.d(TAG, intent.getAction() + " data: " + intent.getData() + " path: " + intent.getData().getPath());
 
