@@ -25,11 +25,14 @@ public class SearchActivity extends SelectionEnabledSlidingActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // The fragment is created only on first creation. After recreation the field stays null,
-        // so the selection forwarding below does nothing.
+        // The fragment is created only on first creation. After recreation the restored
+        // fragment is looked up by its container.
         if (savedInstanceState == null) {
             mSearchFragment = new SearchFragment();
             addFragmentToView(R.id.second_fragment_container, mSearchFragment, TAG);
+        } else {
+            mSearchFragment = (SearchFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.second_fragment_container);
         }
     }
 
