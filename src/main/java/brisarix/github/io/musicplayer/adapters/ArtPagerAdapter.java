@@ -22,7 +22,7 @@ public class ArtPagerAdapter extends AbsBaseFragmentPagerAdapter {
    /**
     * -1 means no page is waiting for a palette request.
     */
-   private int mPendingABRequest;
+   private int mPendingABRequest = -1;
 
    public ArtPagerAdapter (FragmentManager fm, int count) {
       super(fm);
