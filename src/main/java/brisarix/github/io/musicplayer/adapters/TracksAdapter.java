@@ -175,7 +175,9 @@ public class TracksAdapter extends AbsSelectableSectionAdapter<Track, Integer, T
       // mTracksSort must not be null here, since a switch on a null String throws.
       switch (mTracksSort) {
         case "title" -> {
-          return item.getTitle().substring(0, 1);
+          if (item.getTitle().length() > 0) {
+            return item.getTitle().substring(0, 1);
+          }
         }
         case "artist" -> {
           return item.getArtistName().substring(0, 1);
