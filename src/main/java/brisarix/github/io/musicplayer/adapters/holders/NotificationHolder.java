@@ -30,8 +30,8 @@ public class NotificationHolder extends BaseHolder<StatusBarNotification> {
     Bundle extras = item.getNotification().extras;
 
     // These keys match Notification.EXTRA_TITLE and EXTRA_TEXT.
-    String title = extras.getString("android.title");
-    String text = extras.getString("android.text");
+    CharSequence title = extras.getCharSequence("android.title");
+    CharSequence text = extras.getCharSequence("android.text");
 
     mSenderTV.setText(title);
     mContentTV.setText(text);
