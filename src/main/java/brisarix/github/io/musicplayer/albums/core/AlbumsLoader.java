@@ -138,6 +138,10 @@ public class AlbumsLoader implements Runnable {
             } while (cursor.moveToNext());
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
+
         return list;
     }
 
@@ -238,7 +242,7 @@ public class AlbumsLoader implements Runnable {
         if (mFoldersList != null && mFoldersList.size() > 0) {
 
             if (selection != null) {
-                selection += " AND ";
+                selection += " AND (";
             }
 
             selectionArgs = new String[mFoldersList.size()];
@@ -253,6 +257,7 @@ public class AlbumsLoader implements Runnable {
                     selection += " OR ";
                 }
             }
+            selection += ")";
         }
 
         Log.d("getFilteredAlbumsIds", "selection: " + selection);
