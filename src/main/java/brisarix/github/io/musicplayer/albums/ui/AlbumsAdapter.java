@@ -81,7 +81,11 @@ public class AlbumsAdapter extends
         public void onClick(View view) {
             // The position refers to the currently filtered list, so the album is read from mItems
             // rather than the original list.
-            Album album = mItems.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Album album = mItems.get(position);
             Intent albumIntent = new Intent(mContext, AlbumActivity.class);
             // AlbumActivity reads the album back as a Serializable under the same key.
             albumIntent.putExtra(AlbumActivity.KEY_ALBUM, album);
