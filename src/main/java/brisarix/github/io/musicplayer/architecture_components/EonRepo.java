@@ -754,12 +754,12 @@ public class EonRepo {
 
     /**
      * One LiveData is shared by all artists. A new load starts only on first use, or when the
-     * cached artist's id differs from artistId. If the value is still null (load pending or
-     * failed) or has no artist, the LiveData is returned without a new load.
+     * cached artist's id differs from artistId, or while the value is still null (load pending or
+     * failed). A value with no artist is returned without a new load.
      */
     public LiveData<ArtistWithTracksAndAlbums> getArtistData(final long artistId) {
 
-        boolean reloadArtistData = false;
+        boolean reloadArtistData = mArtistData != null && mArtistData.getValue() == null;
         if (mArtistData != null && mArtistData.getValue() != null && mArtistData.getValue().artist != null) {
             if (mArtistData.getValue().artist.getId() != artistId) {
                 reloadArtistData = true;
@@ -870,7 +870,7 @@ public class EonRepo {
      */
     public LiveData<PlayListLoadResult> getPlayList(final long playListId) {
 
-        boolean reloadPlaylist = false;
+        boolean reloadPlaylist = mPlayList != null && mPlayList.getValue() == null;
         if (mPlayList != null && mPlayList.getValue() != null) {
             if (mPlayList.getValue().getPlayListId() != playListId) {
                 reloadPlaylist = true;
@@ -943,7 +943,7 @@ public class EonRepo {
      */
     public LiveData<AlbumWithTracks> getTracksForAlbum(final long albumId) {
 
-        boolean reloadAlbumTrack = false;
+        boolean reloadAlbumTrack = mAlbumTracks != null && mAlbumTracks.getValue() == null;
         if (mAlbumTracks != null && mAlbumTracks.getValue() != null) {
             reloadAlbumTrack = mAlbumTracks.getValue().needsReload(albumId);
         }
@@ -1017,7 +1017,7 @@ public class EonRepo {
      */
     public LiveData<GenreTracksLoadResult> getTracksForGenre(final long genreId) {
 
-        boolean reload = false;
+        boolean reload = mGenreTracks != null && mGenreTracks.getValue() == null;
         if (mGenreTracks != null && mGenreTracks.getValue() != null) {
             if (mGenreTracks.getValue().getId() != genreId) {
                 reload = true;
@@ -1061,7 +1061,7 @@ public class EonRepo {
                                                        final boolean albums, final boolean artists, final boolean playlists,
                                                        final boolean genres, final boolean files) {
 
-        boolean reloadSearch = false;
+        boolean reloadSearch = mSearchResult != null && mSearchResult.getValue() == null;
         if (mSearchResult != null && mSearchResult.getValue() != null) {
             reloadSearch = mSearchResult.getValue().needsReload(query);
         }
@@ -1482,6 +1482,9 @@ public class EonRepo {
                     updateWidget(Eon.instance);
                 } else {
                     mAudioPlayerService.handleAction(action.getAction(), action.getMeta());
+                    if (mBackgroundAction == action) {
+                        mBackgroundAction = null;
+                    }
                 }
             }
         });
