@@ -87,10 +87,9 @@ public class ArtistsLoader implements Runnable {
                 mSelection = MediaStore.Audio.Artists._ID + "=" + mArtistId;
             }
 
-            // The folder selection replaces the id selection, so a single-artist load returns the
-            // first artist of the filtered set. If no song matches, the selection becomes null and
-            // every artist is returned.
-            if (mFoldersList != null) {
+            // The folder selection applies only when loading all artists. If no song matches, the
+            // selection becomes null and every artist is returned.
+            if (mFoldersList != null && mArtistId <= 0) {
                 mSelection = getFilteredSelection();
                 Log.d(TAG, "selection: " + mSelection);
             }
@@ -113,6 +112,9 @@ public class ArtistsLoader implements Runnable {
                         artistList.add(Artist.fromCursor(artistCursor));
                     } while (artistCursor.moveToNext());
                 }
+            }
+            if (artistCursor != null) {
+                artistCursor.close();
             }
 
             if (artistList != null) {
