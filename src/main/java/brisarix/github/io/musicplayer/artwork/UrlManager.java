@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -96,12 +98,19 @@ public class UrlManager {
                 }
             }
         } else {
-            if (mAlbumArtUrlsMap.containsKey(song.getArtistName())) {
-                url = mAlbumArtUrlsMap.get(song.getArtistName());
+            String artistKey = encodeArtistKey(song.getArtistName());
+            if (mAlbumArtUrlsMap.containsKey(artistKey)) {
+                url = mAlbumArtUrlsMap.get(artistKey);
             } else {
                 url = song.getArtWorkUri().toString();
                 if (shouldDownload) {
-                    new ArtworkDownloader(context).fetchForArtist(song.getArtistName());
+                    if (!mRequestMap.containsKey(artistKey)) {
+                        ArtworkDownloader fetcher = new ArtworkDownloader(context);
+                        fetcher.fetchForArtist(song.getArtistName());
+                        mRequestMap.put(artistKey, fetcher);
+                    } else {
+                        Log.d(TAG, "there is already request pending for " + song.getArtistName());
+                    }
                 }
             }
         }
@@ -148,6 +157,17 @@ public class UrlManager {
                 mRequestMap.remove(albumArtUrl.getKey());
                 Log.d(TAG, "fetcher for " + albumArtUrl.getUrl() + " removed because it failed");
             }
+        }
+    }
+
+    private static String encodeArtistKey(String artistName) {
+        if (artistName == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(artistName, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return artistName;
         }
     }
 
