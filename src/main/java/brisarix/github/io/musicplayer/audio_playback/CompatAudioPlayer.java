@@ -56,6 +56,7 @@ public class CompatAudioPlayer extends AudioPlayer implements MediaPlayer.OnErro
               if (mHasNext && mNextMediaPlayer != null) {
                 Logger.d(TAG, "onCompletion switching to nextMediaPlayer.");
                 mMediaPlayer = mNextMediaPlayer;
+                setupEqualizer(mMediaPlayer.getAudioSessionId());
                 mActiveTrack = mNextTrack;
                 EonRepo.instance().moveToNextSilent();
                 if (mPlayerListener != null) {
@@ -137,6 +138,10 @@ public class CompatAudioPlayer extends AudioPlayer implements MediaPlayer.OnErro
         try {
           Logger.d(TAG, "Creating next media player for=" +
                   mNextTrack.getTitle() + " caller=" + caller);
+          if (mNextMediaPlayer != mMediaPlayer) {
+            releaseMediaPlayer(mNextMediaPlayer);
+          }
+          mHasNext = false;
           mNextMediaPlayer = new MediaPlayer();
           mNextMediaPlayer.setWakeMode(mContext, PowerManager.PARTIAL_WAKE_LOCK);
           mNextMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -146,7 +151,7 @@ public class CompatAudioPlayer extends AudioPlayer implements MediaPlayer.OnErro
               public void onPrepared(MediaPlayer mp) {
                 try {
                   // The link is made only once the next player is prepared; until then mHasNext
-                  // keeps its previous value.
+                  // stays false.
                   mMediaPlayer.setNextMediaPlayer(mNextMediaPlayer);
                   mMediaPlayer.setOnCompletionListener(onCompletionListener);
                   mHasNext = true;
@@ -258,13 +263,14 @@ public class CompatAudioPlayer extends AudioPlayer implements MediaPlayer.OnErro
   public synchronized void startPlayback(Track track) {
     Logger.d(TAG, "Starting track=" + track.getTitle());
     mStopReceived = false;
+    mIsPaused = false;
     mActiveTrack = track;
     // Whatever the previous state, a brand-new player is built below, and the old next player is
     // released and dropped.
     if (mMediaPlayer == null) {
       mMediaPlayer = new MediaPlayer();
     } else {
-      resetMediaPlayer(mMediaPlayer);
+      releaseMediaPlayer(mMediaPlayer);
       releaseMediaPlayer(mNextMediaPlayer);
       mMediaPlayer = null;
       mNextMediaPlayer = null;
@@ -367,6 +373,7 @@ public class CompatAudioPlayer extends AudioPlayer implements MediaPlayer.OnErro
       Logger.d(TAG, "setupEqualizer, attaching to audioSessionId=" + audioSessionId);
       // mEqualizerEnabled is read only here, at attach time; setEqualizerEnabled just stores the
       // flag.
+      releaseEqualizer();
       mAlphaEqualizer = new AlphaEqualizer(mContext).attachTo(audioSessionId, mEqualizerEnabled);
     }
   }
@@ -660,15 +667,16 @@ public class CompatAudioPlayer extends AudioPlayer implements MediaPlayer.OnErro
 
   @Override
   public void skipCurrent() {
-    if (mNextMediaPlayer != null) {
+    if (mNextMediaPlayer != null && mHasNext) {
       try {
         if (mMediaPlayer != null) {
-          mMediaPlayer.reset();
+          mMediaPlayer.release();
         }
       } catch (Exception e) {
         e.printStackTrace();
       }
       mMediaPlayer = mNextMediaPlayer;
+      setupEqualizer(mMediaPlayer.getAudioSessionId());
       mMediaPlayer.start();
       mActiveTrack = mNextTrack;
       if (mPlayerListener != null) {
@@ -677,6 +685,10 @@ public class CompatAudioPlayer extends AudioPlayer implements MediaPlayer.OnErro
       EonRepo.instance().moveToNextSilent();
       // The promoted player needs its own successor, just as after a natural completion.
       createNextMediaPlayer("skipCurrent");
+    } else if (EonRepo.instance().getNextTrack() != null) {
+      // The next player is still preparing or failed to prepare: the next track opens the
+      // ordinary way.
+      EonRepo.instance().openNextTrack();
     }
   }
 
