@@ -292,9 +292,18 @@ public class MediaSessionHandler {
         Logger.d(TAG, "track == null, nothing to update.");
         return;
       }
-      // Always reports STATE_PLAYING, whatever the player's actual state.
-      updateMediaSession(
-          mMediaSessionCompat, true, currentSeek, getCurrentMetaData(track));
+      // A seek changes only the state and position. The metadata, with any lock-screen artwork
+      // already on the session, stays as it is.
+      mMediaSessionCompat.setPlaybackState(
+          new PlaybackStateCompat.Builder()
+              .setActions(MEDIA_SESSION_ACTIONS)
+              .setState(
+                  audioPlayer.isPlaying()
+                      ? PlaybackStateCompat.STATE_PLAYING
+                      : PlaybackStateCompat.STATE_PAUSED,
+                  currentSeek,
+                  1.0f)
+              .build());
     } catch (Exception ex) {
       ex.printStackTrace();
     }

@@ -188,6 +188,10 @@ public class SystemJobsTest {
         HostLauncher.idle(activity);
         View sheet = activity.getSupportFragmentManager().findFragmentByTag("LockScreenSettingsBS").getView();
         assertTrue(sessionShowsImage(activity, true));
+        // a seek keeps the image
+        EonRepo.instance().setActivePlayerPosition(10_000);
+        HostLauncher.idle(activity);
+        assertTrue(sessionShowsImage(activity, true));
 
         HostLauncher.tap(sheet.findViewById(R.id.artist_image_bg_lock_screen));
         assertFalse(AppSetting.shouldUseArtistImageLockScreen());
