@@ -90,19 +90,19 @@ abstract class AbsRoundedBottomSheet : BottomSheetDialogFragment() {
         dialog.window?.let { window ->
             var navColor = themeConfig.highlightColor
             // Icon contrast is judged on the original highlight color, even when the bar is later
-            // set to black or darkened.
+            // darkened; a black bar always keeps light icons.
             setInvertedSystemBars(
                 window,
                 invertStatus = false,
-                invertNavigation = ColorUtils.isLightColor(navColor),
+                invertNavigation = ColorUtils.isLightColor(navColor) &&
+                        !(themeConfig.selectedThemeId == -3 || themeConfig.selectedSkinId == 50),
                 source = "setNavigationBarColor"
             )
 
             // Use black color for the transparent theme and skin 50
             if (themeConfig.selectedThemeId == -3 || themeConfig.selectedSkinId == 50) {
                 Logger.d(getLogTag(), "Setting nav bar to black color, caller=$source")
-                // Black is a dark bar, but icon flags were already chosen from the highlight color
-                // above.
+                // Black is a dark bar, so the icon flags above leave the navigation icons light.
                 window.navigationBarColor = Color.BLACK
             } else {
                 // Darken the color if it's light and the SDK version is less than Oreo
