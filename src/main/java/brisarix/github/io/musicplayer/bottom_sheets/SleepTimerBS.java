@@ -32,6 +32,7 @@ public class SleepTimerBS extends AbsRoundedBottomSheet implements View.OnClickL
     private int mActiveColor;
     private int mDisabledColor;
     private long mMillisUntilSleep;
+    private Timer mTimer;
 
     public static final String ACTION_WILL_FIRE_SLEEP_TIMER = "ACTION_WILL_FIRE_SLEEP_TIMER";
 
@@ -111,7 +112,8 @@ public class SleepTimerBS extends AbsRoundedBottomSheet implements View.OnClickL
      * itself once the sleep time is no longer positive or a call throws.
      */
     private void startCountDown() {
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        mTimer = new Timer();
+        mTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 try {
@@ -134,6 +136,15 @@ public class SleepTimerBS extends AbsRoundedBottomSheet implements View.OnClickL
                 }
             }
         }, 0, 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroyView();
     }
 
     private final Runnable updateTimerStatus = new Runnable() {
