@@ -1,6 +1,7 @@
 package brisarix.github.io.musicplayer.dialogs;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteConstraintException;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -94,11 +95,16 @@ public class PlayListRenameDialog
       values.put(MediaStore.Audio.Playlists.NAME, mNewName.getText().toString());
       // Updates the single row whose _ID matches. A count of 0 means nothing was renamed and is
       // reported as failure.
-      int numUpdated = Eon.instance.getContentResolver().update(
-          MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,
-          values,
-          MediaStore.Audio.Playlists._ID + "=?",
-          new String[]{String.valueOf(mPlaylistToRename.getId())});
+      int numUpdated;
+      try {
+        numUpdated = Eon.instance.getContentResolver().update(
+            MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,
+            values,
+            MediaStore.Audio.Playlists._ID + "=?",
+            new String[]{String.valueOf(mPlaylistToRename.getId())});
+      } catch (SQLiteConstraintException e) {
+        numUpdated = 0;
+      }
       if (numUpdated > 0) {
         notifySuccess(mNewName.getText().toString());
       } else {
