@@ -46,6 +46,7 @@ public class SleepTimerDialog extends AbsBaseDialog implements View.OnClickListe
     //@formatter:on
 
     private long mMillisUntilSleep;
+    private Timer mTimer;
     public static final String ACTION_SLEEP_TIMER_FIRING = "ACTION_SLEEP_TIMER_FIRING";
 
     /**
@@ -68,7 +69,10 @@ public class SleepTimerDialog extends AbsBaseDialog implements View.OnClickListe
 
     @Override
     protected void releaseResources() {
-
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     @Override
@@ -160,8 +164,11 @@ public class SleepTimerDialog extends AbsBaseDialog implements View.OnClickListe
      */
     private void startCountDown() {
         //Repeat periodically
-        Timer timer = new Timer();
-        timer.scheduleAtFixedRate(new TimerTask() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mTimer = new Timer();
+        mTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 try {
