@@ -207,13 +207,21 @@ public class EqualizerFragment extends Fragment implements CompoundButton.OnChec
             if (player != null && player.getBassBoost() != null) {
                 mBassBoost = player.getBassBoost();
             } else {
-                mBassBoost = new BassBoost(0, 0);
+                try {
+                    mBassBoost = new BassBoost(0, 0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             if (player != null && player.getVirtualizer() != null) {
                 mVirtualizer = player.getVirtualizer();
             } else {
-                mVirtualizer = new Virtualizer(0, 0);
+                try {
+                    mVirtualizer = new Virtualizer(0, 0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             updateUI();
@@ -371,7 +379,7 @@ public class EqualizerFragment extends Fragment implements CompoundButton.OnChec
     }
 
     private void requestPermission() {
-        ActivityCompat.requestPermissions(getActivity(), new String[]{
+        requestPermissions(new String[]{
                 Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO
         }, AUDIO_PERMISSION);
     }
