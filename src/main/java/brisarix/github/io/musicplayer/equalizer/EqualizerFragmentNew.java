@@ -52,6 +52,8 @@ public class EqualizerFragmentNew extends AbsBaseFragment implements CompoundBut
      * since borrowed ones belong to the active AlphaEqualizer.
      */
     private boolean mIsUsingGenericEqulizer;
+    // Fallback player that only supplies a session id; released in onDestroy.
+    private MediaPlayer mSessionPlayer;
     private EqualizerSettings mEqualizerSettings;
     private int mCurrentPreset;
     /**
@@ -179,6 +181,7 @@ public class EqualizerFragmentNew extends AbsBaseFragment implements CompoundBut
                 if (mEqualizer != null) mEqualizer.release();
                 if (mBassBoost != null) mBassBoost.release();
                 if (mVirtualizer != null) mVirtualizer.release();
+                if (mSessionPlayer != null) mSessionPlayer.release();
             } catch (Exception err) {
                 err.printStackTrace();
             }
@@ -203,7 +206,8 @@ public class EqualizerFragmentNew extends AbsBaseFragment implements CompoundBut
                 mIsUsingGenericEqulizer = true;
                 // Fallback when nothing is playing: a fresh player's session lets band counts,
                 // ranges and presets still be read.
-                audioSessionId = new MediaPlayer().getAudioSessionId();
+                mSessionPlayer = new MediaPlayer();
+                audioSessionId = mSessionPlayer.getAudioSessionId();
                 // Priority 0 ranks below AlphaEqualizer's effects.
                 mEqualizer = new Equalizer(0, audioSessionId);
                 mEqualizer.setEnabled(AppSetting.isEqualizerEnabled());
