@@ -199,7 +199,7 @@ public class MediaFilesLoader implements Runnable {
         int i = 0;
         while (i < temp.size()) {
 
-            if (temp.get(i).getFilePath().contains(rep)) {
+            if (temp.get(i).getFilePath() != null && temp.get(i).getFilePath().contains(rep)) {
                 ret.add(temp.get(i));
                 temp.remove(i);
             } else {
