@@ -239,9 +239,10 @@ public class ArtworkFragment extends AbsBaseFragment implements View.OnLongClick
                 return;
             }
             mTrack = track;
-            // Dropping the wrapper makes requestPalette wait for the new load instead of answering
-            // with the old track's background.
+            // Dropping the wrapper and the failure flag makes requestPalette wait for the new load
+            // instead of answering with the old track's background.
             mABWrapper = null;
+            mABRequestFailed = false;
             startGlideLoad(mTrack);
         }
     }
