@@ -86,6 +86,8 @@ public class FoldersFragment extends AbsTracksActionRVFragment<FileWrapper, Stri
 
                         // The root crumb is matched by its label string, not by a real path.
                         if (navView.getPath().equals(getString(R.string.root_dir))) {
+                            mIsInSubDirectory = false;
+                            mCurrentDir = null;
                             EonRepo.instance().loadFolderContents(FileWrapper.ROOT, mFolderNavItems);
                             return;
                         }
