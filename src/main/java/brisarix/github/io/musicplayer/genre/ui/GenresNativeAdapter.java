@@ -1,6 +1,7 @@
 package brisarix.github.io.musicplayer.genre.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,8 +48,17 @@ public class GenresNativeAdapter extends GenresAdapter {
         if (holder instanceof GenresAdapter.GenresHolder) {
 
             GenresAdapter.GenresHolder aHolder = (GenresAdapter.GenresHolder) holder;
-            final Genre genre = mItems.get(position);
+            final Genre genre = mItems.get(position - (position - 1) / 5);
             aHolder.title.setText(genre.getName());
+            // The holder's own click reads the raw position, which the ad rows shift.
+            aHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(mContext, GenreActivity.class);
+                    intent.putExtra(GenreActivity.KEY_GENRE, genre);
+                    mContext.startActivity(intent);
+                }
+            });
 
         } else if (holder instanceof AdHolder) {
 
@@ -59,8 +69,14 @@ public class GenresNativeAdapter extends GenresAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Positions 5, 10, 15… are ads. The item count stays mItems.size(), so an ad row takes the
-        // place of the genre at that index.
+        // Positions 5, 10, 15… are ads. The item count includes these ad rows, so genres are
+        // shifted past them rather than replaced.
         return (position > 0 && position % 5 == 0) ? VIEW_AD : VIEW_ITEM;
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = mItems.size();
+        return count > 5 ? count + (count - 2) / 4 : count;
     }
 }
