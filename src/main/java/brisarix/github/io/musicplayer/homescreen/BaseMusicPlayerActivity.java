@@ -105,7 +105,8 @@ public class BaseMusicPlayerActivity extends BaseActivity {
 
         // Artwork reloads only when the song id changes, so repeated UI_UPDATE broadcasts for the
         // same song don't restart the cross-fade.
-        if (mNowPlayingSong == null || mNowPlayingSong.getId() != player.getCurrentSong().getId()) {
+        if (mNowPlayingSong == null || player.getCurrentSong() == null
+                || mNowPlayingSong.getId() != player.getCurrentSong().getId()) {
             mNowPlayingSong = player.getCurrentSong();
             if (mNowPlayingSong != null) {
                 loadBG();
