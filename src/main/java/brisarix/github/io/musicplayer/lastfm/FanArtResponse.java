@@ -20,6 +20,7 @@ public class FanArtResponse {
     @Nullable
     public String getImageUrl() {
         String url = null;
+        if (images == null) return null;
         for (FanArtImage image : images) {
             if (image.url != null && !image.url.isEmpty()) {
                 url = image.url;
