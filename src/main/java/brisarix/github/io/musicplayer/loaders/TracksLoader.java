@@ -94,7 +94,7 @@ public class TracksLoader extends BaseSearchLoader<Track> {
         StringBuilder sb = new StringBuilder(baseSelection);
 
         if (foldersList != null && !foldersList.isEmpty()) {
-            sb.append(" AND ");
+            sb.append(" AND (");
             for (int i = 0; i < foldersList.size(); i++) {
                 sb.append("_data LIKE '%")
                         .append(foldersList.get(i).replaceAll("'", "''"))
@@ -103,6 +103,7 @@ public class TracksLoader extends BaseSearchLoader<Track> {
                     sb.append(" OR ");
                 }
             }
+            sb.append(")");
         }
 
         return sb.toString();

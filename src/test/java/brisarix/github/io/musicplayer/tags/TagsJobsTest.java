@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
@@ -46,7 +47,9 @@ import brisarix.github.io.musicplayer.activities.MainActivity;
 import brisarix.github.io.musicplayer.fragments.BaseTracksFragment;
 import brisarix.github.io.musicplayer.host.HostAudioFiles;
 import brisarix.github.io.musicplayer.host.HostLauncher;
+import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
+import brisarix.github.io.musicplayer.preferences.core.TinyDB;
 
 /** Jobs 23-24: tag editing, deleting tracks (also from an SD card) and file properties, from the Songs page. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +169,24 @@ public class TagsJobsTest {
         assertTrue(texts.contains("Last Exit"));
         assertFalse(queueTitles().contains("Neon Rain"));
         assertEquals(3, queueTitles().size());
+    }
+
+    @Test
+    public void withTheFolderFilterOnDeletingATrackDeletesOnlyThatTrack() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        new TinyDB(RuntimeEnvironment.getApplication()).putListString("KEY_SELECTED_FOLDERS_LIST", new ArrayList<>(List.of(
+                new File(music, "Blue Lines").getAbsolutePath(), new File(music, "Night Drive").getAbsolutePath())));
+        AppSetting.toggleFolderFilter(true);
+        // as a start with these stored settings reads them
+        AppSetting.reInit();
+        BaseTracksFragment songs = openSongs();
+        tapOption(songs, "Neon Rain", R.id.recycler_item_delete_button);
+        HostLauncher.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button));
+        HostLauncher.idle(mActivity);
+
+        assertFalse(new File(music, "Night Drive/The Keys - Neon Rain.mp3").exists());
+        assertTrue(new File(music, "Blue Lines/Ada Reed - Harbour Lights.mp3").exists());
+        assertTrue(new File(music, "Night Drive/The Keys - Last Exit.mp3").exists());
     }
 
     @Test
