@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import brisarix.github.io.musicplayer.albums.core.Album;
 import brisarix.github.io.musicplayer.settings.core.AppSetting;
@@ -70,11 +72,18 @@ public class ArtWorkFixer implements Runnable, SongsLoader.SongsLoaderCallback {
             List<Song> songList = new SongsLoader(mContext).load();
             int i = 0;
             for (Song song : songList){
-                // into(100, 100) returns without waiting for the load, so the loop only queues
-                // requests. "fixed" counts requests, not finished loads.
-                Glide.with(mContext)
+                // get() waits for each load before its target is cleared, so "fixed" counts
+                // finished requests, including ones whose load failed.
+                FutureTarget<?> target = Glide.with(mContext)
                         .load(song.getArtWorkUri())
                         .into(100, 100);
+                try {
+                    target.get();
+                } catch (ExecutionException e) {
+                    Log.d(TAG, "artwork load failed: " + e.getMessage());
+                } finally {
+                    Glide.clear(target);
+                }
                 Log.d(TAG, ++i + " fixed");
             }
             Log.d(TAG, "Fixed " +songList.size() + " items");
