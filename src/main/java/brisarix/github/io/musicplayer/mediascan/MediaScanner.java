@@ -3,6 +3,8 @@ package brisarix.github.io.musicplayer.mediascan;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
@@ -25,7 +27,7 @@ public class MediaScanner implements Runnable, MediaScannerConnection.MediaScann
      * Path of the last song submitted; its scan callback triggers onMediaScanComplete. It stays ""
      * for an empty song list, so the listener then never fires.
      */
-    private String mLastItem;
+    private volatile String mLastItem;
     private MediaScanListener mMediaScanListener;
 
     public MediaScanner(Context context) {
@@ -52,17 +54,30 @@ public class MediaScanner implements Runnable, MediaScannerConnection.MediaScann
 
     @Override
     public void onMediaScannerConnected() {
-        List<Song> songList = new SongsLoader(mContext).load();
-        for (int i = 0; i < songList.size(); i++){
-            mConnection.scanFile(songList.get(i).getFilePath(), "*/*");
-            Glide.with(mContext)
-                    .load(songList.get(i).getArtWorkUri())
-                    .preload();
-            // Only the last index records its path.
-            if (i + 1 == songList.size()) {
-                mLastItem = songList.get(i).getFilePath();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                List<Song> songList = new SongsLoader(mContext).load();
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                for (int i = 0; i < songList.size(); i++){
+                    final Song song = songList.get(i);
+                    // Only the last index records its path, before its scan is requested.
+                    if (i + 1 == songList.size()) {
+                        mLastItem = song.getFilePath();
+                    }
+                    mConnection.scanFile(song.getFilePath(), "*/*");
+                    // Glide starts requests only on the main thread.
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Glide.with(mContext)
+                                    .load(song.getArtWorkUri())
+                                    .preload();
+                        }
+                    });
+                }
             }
-        }
+        }).start();
     }
 
     @Override
@@ -71,8 +86,11 @@ public class MediaScanner implements Runnable, MediaScannerConnection.MediaScann
         Log.d(TAG, "Scan complete: " + path + " uri: " + uri);
         // A failed scan still arrives here with uri null, so a failure on the last file still
         // reports completion.
-        if (path.equals(mLastItem) && mMediaScanListener != null) {
-            mMediaScanListener.onMediaScanComplete();
+        if (path.equals(mLastItem)) {
+            mConnection.disconnect();
+            if (mMediaScanListener != null) {
+                mMediaScanListener.onMediaScanComplete();
+            }
         }
     }
 
