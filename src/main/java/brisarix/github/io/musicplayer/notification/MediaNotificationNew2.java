@@ -204,7 +204,7 @@ public class MediaNotificationNew2 extends SimpleTarget<Bitmap>
             icon = R.drawable.ic_play_arrow_white_24dp;
             intent = mPlayIntent;
         }
-        builder.addAction(new androidx.core.app.NotificationCompat.Action(icon, label, intent));
+        builder.addAction(new NotificationCompat.Action(icon, label, intent));
     }
 
     /**
