@@ -97,6 +97,9 @@ public class CompatAudioPlayer implements MediaPlayer.OnErrorListener {
             Log.d(TAG, "Next song is: " + mNextSong.getSongTitle());
             Uri path = Uri.fromFile(new File(mNextSong.getFilePath()));
 
+            if (mNextMediaPlayer != null && mNextMediaPlayer != mMediaPlayer)
+                mNextMediaPlayer.release();
+
             mNextMediaPlayer = MediaPlayer.create(mContext, path);
 
             mMediaPlayer.setNextMediaPlayer(mNextMediaPlayer);
