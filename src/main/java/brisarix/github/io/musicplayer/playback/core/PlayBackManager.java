@@ -302,19 +302,23 @@ public class PlayBackManager implements AudioManager.OnAudioFocusChangeListener,
     }
 
     /**
-     * mMediaSession is used without a null check, so this must run only while acquireResources has
-     * a live session. The position comes from the player at playback speed 1, and only pause is
+     * mMediaSession is read once and the update is skipped when no session exists, as after a
+     * release. The position comes from the player at playback speed 1, and only pause is
      * advertised.
      */
     private void updateMediaSession(CompatAudioPlayer audioPlayer, MediaMetadataCompat mediaMetadataCompat) {
-        mMediaSession.setPlaybackState(new PlaybackStateCompat.Builder()
+        MediaSessionCompat mediaSession = mMediaSession;
+        if (mediaSession == null) {
+            return;
+        }
+        mediaSession.setPlaybackState(new PlaybackStateCompat.Builder()
                 .setActions(
                         PlaybackStateCompat.ACTION_PAUSE)
                 .setState(
                         (audioPlayer.isPlaying()) ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED,
                         audioPlayer.getTrackCurrentTime(),
                         1).build());
-        mMediaSession.setMetadata(mediaMetadataCompat);
+        mediaSession.setMetadata(mediaMetadataCompat);
     }
 
     /**
