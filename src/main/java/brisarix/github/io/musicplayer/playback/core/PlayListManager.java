@@ -216,8 +216,8 @@ public class PlayListManager {
     }
 
     /**
-     * The index must be in range. The index is adjusted and listeners are told only when the
-     * removed song has the same id as the one the player holds.
+     * The index must be in range. When the removed song has the same id as the one the player
+     * holds, the index is put back in range and listeners are told.
      */
     public boolean removeSong(int index) {
         boolean removed = true;
@@ -226,11 +226,15 @@ public class PlayListManager {
 
         if (songToRemove != null) {
             mPlaylist.remove(songToRemove);
+            if (index < mCurrentIndex) {
+                setPrevious();
+            }
 
-            // Expects the service to be bound already.
-            CompatAudioPlayer nowPlaying = mAudioPlayerService.getCurrentPlayer();
+            // Null while the service is not bound.
+            CompatAudioPlayer nowPlaying = getNowPlaying();
 
-            if (nowPlaying != null && nowPlaying.getCurrentSong().getId() == songToRemove.getId()) {
+            if (nowPlaying != null && nowPlaying.getCurrentSong() != null
+                    && nowPlaying.getCurrentSong().getId() == songToRemove.getId()) {
                 adjustOverFlow();
                 notifyListeners(true);
             }
@@ -391,7 +395,12 @@ public class PlayListManager {
             Log.d(TAG, "Adding at: " + ++mCurrentIndex);
             Log.d(TAG, "Total Playlist size: " + mPlaylist.size());
 
-            Collections.swap(mPlaylist, index, mCurrentIndex);
+            if (mCurrentIndex < mPlaylist.size()) {
+                Collections.swap(mPlaylist, index, mCurrentIndex);
+            } else {
+                mPlaylist.add(mPlaylist.remove(index));
+                mCurrentIndex = mPlaylist.size() - 1;
+            }
             updateCurrent();
         } else {
             // Inserts right after the current song, so the current song keeps its index. With
