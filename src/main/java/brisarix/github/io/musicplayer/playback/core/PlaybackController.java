@@ -45,7 +45,7 @@ public class PlaybackController {
     /**
      * Creates the shared instance on the first call and returns it afterwards.
      */
-    public PlaybackController get() {
+    public static PlaybackController get() {
         if (sPlaybackController == null) {
             sPlaybackController = new PlaybackController();
         }
