@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -511,7 +512,7 @@ public class MediaPlayerFragment extends BaseFragment implements View.OnClickLis
                 if (!mNowPlayingSong.getSongTitle().equals(player.getCurrentSong().getSongTitle())) {
                     mSongTitleLabel.setText(player.getCurrentSong().getSongTitle());
                 }
-                if (!mNowPlayingSong.getArtistName().equals(player.getCurrentSong().getArtistName())) {
+                if (!TextUtils.equals(mNowPlayingSong.getAlbumName(), player.getCurrentSong().getAlbumName())) {
                     mSongArtistLabel.setText(player.getCurrentSong().getAlbumName());
                 }
                 mNowPlayingSong = player.getCurrentSong();
