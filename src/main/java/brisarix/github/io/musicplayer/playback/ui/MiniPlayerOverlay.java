@@ -1,10 +1,13 @@
 package brisarix.github.io.musicplayer.playback.ui;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -146,9 +149,14 @@ public class MiniPlayerOverlay extends AppCompatActivity
         try {
             String scheme = intent.getData().toString();
             if (scheme.startsWith("content")) {
-                int songID = Integer.parseInt(scheme.substring(
-                        scheme.lastIndexOf("/") + 1));
-                song = new SongsLoader(this).loadSingle(songID);
+                Uri uri = intent.getData();
+                if (MediaStore.AUTHORITY.equals(uri.getAuthority())) {
+                    int songID = Integer.parseInt(scheme.substring(
+                            scheme.lastIndexOf("/") + 1));
+                    song = new SongsLoader(this).loadSingle(songID);
+                } else {
+                    song = Song.fromFile(queryFilePath(uri));
+                }
             } else if (scheme.startsWith("file")) {
                 song = Song.fromFile(
                         URLDecoder.decode(scheme.substring(7), "UTF-8"));
@@ -170,6 +178,21 @@ public class MiniPlayerOverlay extends AppCompatActivity
         }
     }
 
+
+    private String queryFilePath(Uri uri) {
+        Cursor cursor = getContentResolver().query(uri,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+        try {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        throw new IllegalArgumentException("No file path for " + uri);
+    }
 
     private void updateUI() {
         if (mAudioPlayer != null) {
