@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
@@ -29,8 +30,8 @@ import brisarix.github.io.musicplayer.views.item_touch_helper.OnStartDragListene
 
 /**
  * Lists the play queue. Rows can be dragged to reorder, swiped to remove, and filtered by text.
- * Drag and swipe positions are adapter positions in mItems, and they go unchanged to
- * PlayListManager.
+ * Drag and swipe positions are adapter positions in mItems, and they are mapped to the full list
+ * before they go to PlayListManager.
  */
 public class PlayQueueAdapter extends RecyclerView.Adapter<PlayQueueAdapter.QueueItemHolder>
         implements
@@ -111,8 +112,15 @@ public class PlayQueueAdapter extends RecyclerView.Adapter<PlayQueueAdapter.Queu
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // Reorders the queue in PlayListManager. mItems itself is not changed here.
-        PlayListManager.getInstance(mContext).swapSongPosition(fromPosition, toPosition);
+        // Reorders the queue in PlayListManager, and the filtered list too while a filter is active.
+        if (mItems != mOriginalList) {
+            int from = mOriginalList.indexOf(mItems.get(fromPosition));
+            int to = mOriginalList.indexOf(mItems.get(toPosition));
+            PlayListManager.getInstance(mContext).swapSongPosition(from, to);
+            Collections.swap(mItems, fromPosition, toPosition);
+        } else {
+            PlayListManager.getInstance(mContext).swapSongPosition(fromPosition, toPosition);
+        }
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
@@ -120,7 +128,11 @@ public class PlayQueueAdapter extends RecyclerView.Adapter<PlayQueueAdapter.Queu
     @Override
     public void onItemDismiss(RecyclerView.ViewHolder viewHolder, int position) {
         // The row is removed only if the manager removed the song.
-        if (PlayListManager.getInstance(mContext).removeSong(position)) {
+        int index = mItems == mOriginalList ? position : mOriginalList.indexOf(mItems.get(position));
+        if (PlayListManager.getInstance(mContext).removeSong(index)) {
+            if (mItems != mOriginalList) {
+                mItems.remove(position);
+            }
             notifyItemRemoved(position);
         }
     }
@@ -164,7 +176,11 @@ public class PlayQueueAdapter extends RecyclerView.Adapter<PlayQueueAdapter.Queu
         public void onClick(View v) {
             PlayListManager mgr = PlayListManager.getInstance(mContext);
 
-            Song s = mItems.get(getAdapterPosition());
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Song s = mItems.get(pos);
 
             if (s != null) {
                 // Maps the tapped row back to its index in the full list, so a click in filtered
