@@ -35,11 +35,11 @@ public class RecentSongsEditor implements Runnable, SongsLoader.SongsLoaderCallb
         mTinyDB = new TinyDB(context);
     }
 
-    public void setMostRecent(int id) {
+    public synchronized void setMostRecent(int id) {
         mIdToAdd = id;
     }
 
-    public void setLastPlayQueue(List<Song> songList, int currentItem) {
+    public synchronized void setLastPlayQueue(List<Song> songList, int currentItem) {
         mSongList = songList;
         mCurrentItem = currentItem;
     }
@@ -53,11 +53,24 @@ public class RecentSongsEditor implements Runnable, SongsLoader.SongsLoaderCallb
      * Uses whatever setMostRecent and setLastPlayQueue set before this call.
      */
     public void commit() {
-        new Thread(this).start();
+        final int id = mIdToAdd;
+        final List<Song> songList = mSongList != null ? new ArrayList<>(mSongList) : null;
+        final int currentItem = mCurrentItem;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (RecentSongsEditor.this) {
+                    mIdToAdd = id;
+                    mSongList = songList;
+                    mCurrentItem = currentItem;
+                    RecentSongsEditor.this.run();
+                }
+            }
+        }).start();
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
 
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 
