@@ -75,6 +75,15 @@ public class PlayListsFragment extends BaseFragment implements PlaylistLoader.Pl
     }
 
     @Override
+    public void onDestroy() {
+        if (mPlayListObserver != null) {
+            getActivity().getContentResolver().unregisterContentObserver(mPlayListObserver);
+            mPlayListObserver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loadPlayLists();
