@@ -46,7 +46,7 @@ public class PlayListsNativeAdapter extends PlayListsAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PlayListHolder) {
             PlayListHolder aHolder = (PlayListHolder) holder;
-            Playlist playlist = mPlaylist.get(position);
+            Playlist playlist = mPlaylist.get(position - position / 5);
             aHolder.playlistTitle.setText(playlist.getName());
             aHolder.expandableOptions.collapse();
         } else if (holder instanceof AdHolder) {
@@ -58,5 +58,11 @@ public class PlayListsNativeAdapter extends PlayListsAdapter {
     @Override
     public int getItemViewType(int position) {
         return (position > 0 && position % 5 == 0) ? VIEW_AD : VIEW_ITEM;
+    }
+
+    @Override
+    public int getItemCount() {
+        int size = mPlaylist.size();
+        return size + Math.max(0, (size - 2) / 4);
     }
 }
