@@ -83,8 +83,9 @@ public class FragmentItemSerializer extends JSONSerializer {
 
         } catch (Exception e) {
             // Covers a missing file, bad JSON or an entry without KEY_ID. Items added before the
-            // failure stay, and the defaults are appended after them.
+            // failure are dropped, and the defaults replace them.
             e.printStackTrace();
+            enabledFragments.clear();
             enabledFragments.addAll(generateFragmentItems(mContext));
             saveFragments(enabledFragments);
         }
