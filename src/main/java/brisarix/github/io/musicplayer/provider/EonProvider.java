@@ -210,6 +210,10 @@ public class EonProvider extends ContentProvider {
                 notifyUpdate(TableArtwork.CONTENT_URI);
                 break;
             case THEME:
+                retVal = getSQLHelper().getWritableDatabase().delete("themes", "rowid" + "=" + DatabaseUtils.sqlEscapeString(EonContract.getId(uri))
+                        + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ')' : ""), selectionArgs);
+                notifyUpdate(TableThemes.CONTENT_URI);
+                break;
             case THEMES:
                 retVal = getSQLHelper().getWritableDatabase().delete("themes", selection, selectionArgs);
                 notifyUpdate(TableThemes.CONTENT_URI);
