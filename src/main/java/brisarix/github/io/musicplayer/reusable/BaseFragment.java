@@ -70,13 +70,12 @@ public abstract class BaseFragment extends Fragment {
         } else if (mFolderFilterEnabled) {
             //Change only when filtered paths list has something different as compared to fragment's list
             List<String> newFilterList = AppSetting.getFilterFoldersList(getActivity());
-            // Lists are compared by size, then by first entry; a difference in a later entry alone
-            // keeps the stored list.
-            if (mFilteredFolders.size() != newFilterList.size()) {
+            // Lists are compared entry by entry; any difference replaces the stored list.
+            if (!mFilteredFolders.equals(newFilterList)) {
                 mFilteredFolders = newFilterList;
                 mFolderFilterChanged = true;
             }
-            // Skipped for an empty stored list, so get(0) is never called on it; after a size
+            // Skipped for an empty stored list, so get(0) is never called on it; after a
             // change this compares the new list with itself.
             if (mFilteredFolders.size() > 0 && !mFilteredFolders.get(0).equals(newFilterList.get(0))) {
                 mFilteredFolders = newFilterList;
