@@ -72,6 +72,7 @@ public abstract class JSONSerializer {
             OutputStream outputStream = mContext.openFileOutput(fileName, Context.MODE_PRIVATE);
             writer = new OutputStreamWriter(outputStream);
             writer.write(array.toString());
+            writer.flush();
         } finally {
             if (writer != null) {
                 try {
