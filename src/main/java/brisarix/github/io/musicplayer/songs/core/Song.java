@@ -14,6 +14,7 @@ import android.util.Log;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
 
@@ -144,7 +145,17 @@ public class Song {
             try {
                 final ContentResolver res = context.getContentResolver();
                 final InputStream in = res.openInputStream(artWorkUri);
-                bitmap = BitmapFactory.decodeStream(in);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 bitmap = BitmapFactory.decodeResource(
