@@ -19,6 +19,8 @@ public class SongUtils {
         final Cursor genresCursor = context.getContentResolver().query(uri, Projections.Genres.ALL, null, null, null);
         if (genresCursor != null && genresCursor.moveToFirst()) {
             genre = genresCursor.getString(genresCursor.getColumnIndex(MediaStore.Audio.Genres.NAME));
+        }
+        if (genresCursor != null) {
             genresCursor.close();
         }
 
