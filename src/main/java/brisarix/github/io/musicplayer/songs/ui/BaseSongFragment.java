@@ -4,9 +4,11 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -507,7 +509,7 @@ public class BaseSongFragment extends BaseFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult: requestCode: " + requestCode + " result code: " + resultCode);
         if (requestCode == SET_RINGTONE_REQUEST_CODE) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(getActivity())) {
                 if (mPendingForRingTone != null) {
                     setSelectedSongAsRingTone(mPendingForRingTone);
                 }
@@ -549,7 +551,8 @@ public class BaseSongFragment extends BaseFragment implements
     }
 
     /**
-     * Registers the file in MediaStore as a ringtone-only entry and makes it the default ringtone.
+     * Flags the file's MediaStore entry as a ringtone, inserting a ringtone-only entry when none
+     * exists, and makes it the default ringtone.
      * Only SQLiteException is caught and turned into a message.
      */
     private void setSelectedSongAsRingTone(Song selected) {
@@ -571,12 +574,24 @@ public class BaseSongFragment extends BaseFragment implements
             // get their own table.
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
 
-            // Any existing row for the same file path is removed first. Re-inserting the same song
-            // then yields one row rather than a duplicate.
-            getActivity().getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?",
-                    new String[]{ringtoneFile.getAbsolutePath()});
+            // An existing row for the same file path is kept and only flagged as a ringtone, so no
+            // duplicate row is created and the song stays in the music library.
+            Cursor cursor = getActivity().getContentResolver().query(uri,
+                    new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?",
+                    new String[]{ringtoneFile.getAbsolutePath()}, null);
 
-            Uri newUri = getActivity().getContentResolver().insert(uri, content);
+            Uri newUri;
+            if (cursor != null && cursor.moveToFirst()) {
+                newUri = ContentUris.withAppendedId(uri, cursor.getLong(0));
+                ContentValues ringtoneFlag = new ContentValues();
+                ringtoneFlag.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+                getActivity().getContentResolver().update(newUri, ringtoneFlag, null, null);
+            } else {
+                newUri = getActivity().getContentResolver().insert(uri, content);
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
 
             RingtoneManager.setActualDefaultRingtoneUri(getActivity(), RingtoneManager.TYPE_RINGTONE, newUri);
 
@@ -606,7 +621,7 @@ public class BaseSongFragment extends BaseFragment implements
     /**
      * From Marshmallow on, writing the default ringtone needs the WRITE_SETTINGS grant. Without
      * it, the song is parked and the app's settings page is opened. onActivityResult finishes the
-     * job once the result is RESULT_OK.
+     * job once the grant is present.
      */
     @Override
     public void onOptionSetAsRingToneClicked(Song selected) {
@@ -747,7 +762,6 @@ public class BaseSongFragment extends BaseFragment implements
             public void onClick(View v) {
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-                intent.setType("*/*");
                 startActivityForResult(intent, REQUEST_SDCARD_PERMISSION);
             }
         });
