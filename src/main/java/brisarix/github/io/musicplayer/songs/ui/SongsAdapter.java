@@ -82,10 +82,11 @@ public class SongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         mOriginalSongsList = songs;
+        List<Song> newSongs = new ArrayList<>(songs);
         if (mItems.size() > 0) {
             mItems.clear();
         }
-        mItems.addAll(songs);
+        mItems.addAll(newSongs);
         notifyDataSetChanged();
         Log.d(TAG, "Have " + mItems.size() + " items now");
     }
@@ -203,6 +204,7 @@ public class SongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Swaps the reference instead of copying. A full rebind follows because row count
                 // and content both change.
                 mItems = (List<Song>) filterResults.values;
+                mSelectedItems.clear();
                 notifyDataSetChanged();
             }
         };
