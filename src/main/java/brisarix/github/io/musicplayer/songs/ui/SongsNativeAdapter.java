@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
@@ -36,10 +37,11 @@ public class SongsNativeAdapter extends SongsAdapter {
     @Override
     public void updateList(List<Song> songs) {
         mOriginalSongsList = songs;
+        List<Song> newSongs = new ArrayList<>(songs);
         if (mItems.size() > 0) {
             mItems.clear();
         }
-        mItems.addAll(songs);
+        mItems.addAll(newSongs);
         notifyDataSetChanged();
         Log.d(TAG, "Have " + mItems.size() + " items now");
     }
@@ -87,10 +89,10 @@ public class SongsNativeAdapter extends SongsAdapter {
     @Override
     public int getItemCount() {
         int additionalContent = 0;
-        // Adds one ad per full delta of songs, and only when there are more songs than delta. With
-        // 12 songs and delta 7 that is 12/7 = 1 ad, for 13 rows.
-        if (mItems.size() > 0 && mListAdDelta > 0 && mItems.size() > mListAdDelta) {
-            additionalContent = mItems.size() / mListAdDelta;
+        // Adds one ad after the first delta songs and after each further delta - 1 songs, and only
+        // when a song follows it. With 12 songs and delta 7 that is 10/6 = 1 ad, for 13 rows.
+        if (mItems.size() > 0 && mListAdDelta > 1 && mItems.size() > mListAdDelta) {
+            additionalContent = (mItems.size() - 2) / (mListAdDelta - 1);
         }
         return mItems.size() + additionalContent;
     }
