@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import brisarix.github.io.musicplayer.R;
 
@@ -28,9 +29,10 @@ public class DateFormatter {
       ex.printStackTrace();
 
       try {
-        // The trailing Z is matched as literal text, so the time is read in the default time zone,
-        // not UTC.
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).parse(input.replace(",", ""));
+        // The trailing Z is matched as literal text, so the formatter's time zone is set to UTC.
+        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
+        isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return isoFormat.parse(input.replace(",", ""));
 
       } catch (ParseException pex) {
         pex.printStackTrace();
