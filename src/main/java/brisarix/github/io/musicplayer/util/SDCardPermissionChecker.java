@@ -76,7 +76,7 @@ public class SDCardPermissionChecker extends AsyncTask<Integer, Void, Boolean> {
         mRequestCode = integers[0];
 
         try {
-            Track track;
+            Track track = null;
 
             boolean shouldAskForPermission = false;
 
@@ -88,6 +88,7 @@ public class SDCardPermissionChecker extends AsyncTask<Integer, Void, Boolean> {
                     // other path needs the tree uri grant.
                     if (!(oTrack.getFilePath().contains("emulated") || oTrack.getFilePath().contains("storage0"))) {
                         shouldAskForPermission = true;
+                        track = oTrack;
                         break;
                     }
                 }
@@ -106,9 +107,8 @@ public class SDCardPermissionChecker extends AsyncTask<Integer, Void, Boolean> {
                 // No need to ask for sd card permission
                 return true;
             } else {
-                // Write access is tested on the first selected track only, and that result stands
-                // for the whole selection.
-                track = MediaStoreUtils.getTrack(mSelectedTracks.get(0));
+                // Write access is tested on the first selected track outside primary storage only,
+                // and that result stands for the whole selection.
                 if (track != null) {
                     String uriString = AppSetting.getSAFTreeUri(track.getFilePath());
                     Uri treeUri = null;
