@@ -24,13 +24,13 @@ public class AnimatingTextView extends ScaleTextView {
         int textStyle = 0;
         float textSize = 0;
 
-        int[] attrsArr = new int[] { android.R.attr.textStyle, android.R.attr.textSize };
+        int[] attrsArr = new int[] { android.R.attr.textSize, android.R.attr.textStyle };
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, attrsArr);
             try {
-                // Index 0 is textStyle. It is -1 when the attribute is absent, which matches no
+                // Index 1 is textStyle. It is -1 when the attribute is absent, which matches no
                 // style case, so the semibold font is used.
-                textStyle = ta.getInt(0, -1);
+                textStyle = ta.getInt(1, -1);
                 int idx = indexOf(android.R.attr.textSize, attrsArr);
                 // Stays 0 when textSize is absent or the read throws.
                 textSize = ta.getDimensionPixelSize(idx, 0);
