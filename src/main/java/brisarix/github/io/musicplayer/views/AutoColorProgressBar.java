@@ -35,11 +35,11 @@ public class AutoColorProgressBar extends ProgressBar {
      */
     public void updateColor(int color) {
         if (getProgressDrawable() != null) {
-            getProgressDrawable().setColorFilter(AppSetting.getThemeConfigs().getMainContrastColor(), PorterDuff.Mode.SRC_IN);
+            getProgressDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
 
         if (getIndeterminateDrawable() != null) {
-            getIndeterminateDrawable().setColorFilter(AppSetting.getThemeConfigs().getMainContrastColor(), PorterDuff.Mode.SRC_IN);
+            getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
     }
 
