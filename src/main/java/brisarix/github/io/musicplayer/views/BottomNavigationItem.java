@@ -105,7 +105,7 @@ public class BottomNavigationItem extends LinearLayout {
         // The padding is set before measuring so the measured width includes it.
         mTitleTextView.setPadding(8,0,8,0);
         mTitleTextView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
-        mMeasuredTitleWidth = mTitleTextView.getWidth();
+        mMeasuredTitleWidth = mTitleTextView.getMeasuredWidth();
         mTitleTextView.setVisibility(GONE);
         addView(mIcon);
         addView(mTitleTextView);
@@ -199,10 +199,10 @@ public class BottomNavigationItem extends LinearLayout {
         }
         spaceReserved += (getPaddingRight() + getPaddingLeft());
         int availableWidth = (parentWidth - spaceReserved - mIcon.getWidth()) + mTitleTextView.getPaddingRight() + mTitleTextView.getPaddingLeft();
-        if ( availableWidth > 0 && availableWidth < mMeasuredTitleWidth) {
-            mMeasuredTitleWidth = mTitleTextView.getMeasuredWidth();
-        }
         mMeasuredTitleWidth = mTitleTextView.getMeasuredWidth();
+        if ( availableWidth > 0 && availableWidth < mMeasuredTitleWidth) {
+            mMeasuredTitleWidth = availableWidth;
+        }
     }
 
     public int getIndex() {
