@@ -44,7 +44,9 @@ public class CustomButton extends LinearLayout {
         mBackgroundDrawable.setColor(backgroundColor);
         mTitle = (TextView) rootView.findViewById(R.id.button_title);
         mTitle.setTextColor(textColor);
-        mTitle.setText(text.toString().toUpperCase());
+        if (text != null) {
+            mTitle.setText(text.toString().toUpperCase());
+        }
         // Recycled only after both colors have been read from it.
         a.recycle();
     }
