@@ -39,18 +39,22 @@ public class PlayerWidgetMedium extends AppWidgetProvider {
     private static final String TAG = PlayerWidgetMedium.class.getSimpleName();
 
     /**
-     * The progress thread checks this each tick. Every broadcast to this instance clears it, and
+     * The progress thread checks this each tick. Every broadcast clears it, and
      * only updateProgress sets it.
      */
-    private boolean mDoProgressUpdate;
+    private static volatile boolean mDoProgressUpdate;
+
+    /** Identifies the newest progress thread; older threads stop once it changes. */
+    private static volatile Object sProgressToken;
 
     @Override
     public void onReceive(final Context context, Intent intent) {
+        // Cleared before dispatch, so a restart from onAppWidgetOptionsChanged survives.
+        mDoProgressUpdate = false;
         // The framework callbacks (onEnabled, onAppWidgetOptionsChanged, the empty onUpdate) run
         // from here before the handling below.
         super.onReceive(context, intent);
         Log.d (TAG, "onReceive");
-        mDoProgressUpdate = false;
         if (intent.getAction() != null) {
             Log.d (TAG, "Action: " + intent.getAction());
         }
@@ -162,6 +166,8 @@ public class PlayerWidgetMedium extends AppWidgetProvider {
      */
     private void updateProgress(final Context context, final CompatAudioPlayer audioPlayer) {
         mDoProgressUpdate = true;
+        final Object token = new Object();
+        sProgressToken = token;
         final ComponentName widget = getComponentName(context);
         final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         final Handler handler = new Handler();
@@ -170,7 +176,7 @@ public class PlayerWidgetMedium extends AppWidgetProvider {
             @Override
             public void run() {
                 try {
-                    while (audioPlayer.isPlaying() && mDoProgressUpdate) {
+                    while (audioPlayer.isPlaying() && mDoProgressUpdate && token == sProgressToken) {
                         // Ids are fetched again each tick, so widgets added or removed during
                         // playback are picked up.
                         int allWidgetIds[] = appWidgetManager.getAppWidgetIds(widget);
@@ -191,7 +197,7 @@ public class PlayerWidgetMedium extends AppWidgetProvider {
                                     @Override
                                     public void run() {
                                         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-                                        appWidgetManager.updateAppWidget(id, widgetView);
+                                        appWidgetManager.partiallyUpdateAppWidget(id, widgetView);
                                     }
                                 };
 
