@@ -64,8 +64,9 @@ public class PlayListsDialogAdapter extends RecyclerView.Adapter<PlayListsDialog
          */
         @Override
         public void onClick(View v) {
-            if (mOnClickListener != null) {
-                mOnClickListener.onItemClicked(mPlaylist.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (mOnClickListener != null && position != RecyclerView.NO_POSITION) {
+                mOnClickListener.onItemClicked(mPlaylist.get(position));
             }
         }
     }

@@ -108,6 +108,9 @@ public class FilesLoader {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATA));
+                    if (path == null) {
+                        continue;
+                    }
                     // Example: "/storage/Music/a.mp3" gives "/storage/Music". A path without "/"
                     // throws here, and the catch below then returns the directories gathered so
                     // far, unsorted.

@@ -191,7 +191,8 @@ public class SearchLoader {
 
                         // Case-insensitive substring match against the file path. For example,
                         // "rock" matches "/Music/Rock/a.mp3".
-                        if (track.getFilePath().toLowerCase().contains(mSearchQuery.toLowerCase())) {
+                        if (track.getFilePath() != null
+                                && track.getFilePath().toLowerCase().contains(mSearchQuery.toLowerCase())) {
                             File file = new File(track.getFilePath());
                             fileWrappers.add(new TrackFileWrapper(file, track));
                         }

@@ -47,7 +47,7 @@ public class CustomShortcutButton extends SemiBoldTextView {
             leftDrawable.setColorFilter(AppSetting.getThemeConfigs().getMainTextColor(), PorterDuff.Mode.SRC_ATOP);
         }
 
-        Drawable rightDrawable = getCompoundDrawables()[1];
+        Drawable rightDrawable = getCompoundDrawables()[2];
         if (rightDrawable != null) {
             rightDrawable.mutate();
             rightDrawable.setColorFilter(AppSetting.getThemeConfigs().getMainTextColor(), PorterDuff.Mode.SRC_ATOP);
