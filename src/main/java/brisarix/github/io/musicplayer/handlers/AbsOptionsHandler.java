@@ -1,10 +1,12 @@
 package brisarix.github.io.musicplayer.handlers;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -197,11 +199,24 @@ public abstract class AbsOptionsHandler {
 
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(fileToSet.getAbsolutePath());
 
-            // The existing row for the same path is removed first so the insert does not leave two
-            // rows for one file. The insert returns the new row's URI, which becomes the ringtone.
-            Eon.instance.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{fileToSet.getAbsolutePath()});
+            // An existing row for the same path is kept and only flagged as a ringtone, so no
+            // duplicate row is created and the track stays in the music library. Without one, the
+            // insert returns the new row's URI, which becomes the ringtone.
+            Cursor cursor = Eon.instance.getContentResolver().query(uri,
+                    new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?",
+                    new String[]{fileToSet.getAbsolutePath()}, null);
 
-            uri = Eon.instance.getContentResolver().insert(uri, values);
+            if (cursor != null && cursor.moveToFirst()) {
+                uri = ContentUris.withAppendedId(uri, cursor.getLong(0));
+                ContentValues ringtoneFlag = new ContentValues();
+                ringtoneFlag.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+                Eon.instance.getContentResolver().update(uri, ringtoneFlag, null, null);
+            } else {
+                uri = Eon.instance.getContentResolver().insert(uri, values);
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
 
             RingtoneManager.setActualDefaultRingtoneUri(Eon.instance, RingtoneManager.TYPE_RINGTONE, uri);
 

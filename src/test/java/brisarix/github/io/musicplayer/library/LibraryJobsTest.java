@@ -280,6 +280,8 @@ public class LibraryJobsTest {
         trackOption(main, "Neon Rain", R.id.recycler_item_set_ringtone_button);
         Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE);
         assertEquals("Neon Rain", title(ringtone));
+        // the track keeps its row, so it stays in its playlist
+        assertEquals("Neon Rain", title(MediaStore.Audio.Playlists.Members.getContentUri("external", ContentUris.parseId(list))));
     }
 
     private static MainActivity openPage(int page) throws Exception {
