@@ -213,12 +213,20 @@ public class TracksAdapter extends AbsSelectableSectionAdapter<Track, Integer, T
   public void onItemDismiss(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
     // Swipe-dismiss acts only on the play queue. Removing the active track rebinds every row so
     // the active marker is recomputed; any other removal animates a single row.
-    if (mPlayListId == PLAY_QUEUE_ID) {
-      if (adapterPosition == EonRepo.instance().getActiveIndex()
-          && EonRepo.instance().removeTrackFromActiveQueue(getAllItems(), adapterPosition)) {
-        notifyDataSetChanged();
-      } else if (EonRepo.instance().removeTrackFromActiveQueue(getAllItems(), adapterPosition)) {
-        notifyItemRemoved(adapterPosition);
+    if (mPlayListId == PLAY_QUEUE_ID && adapterPosition != RecyclerView.NO_POSITION) {
+      // The rows may be a search-filtered subset, so the queue is changed at the track's own index.
+      Track track = getAllItems().get(adapterPosition);
+      List<Track> queue = EonRepo.instance().getActivePlayQueue();
+      int queueIndex = queue != null ? queue.indexOf(track) : -1;
+      boolean wasActive = queueIndex == EonRepo.instance().getActiveIndex();
+      if (queueIndex != -1 && EonRepo.instance().removeTrackFromActiveQueue(queue, queueIndex)) {
+        getAllItems().remove(adapterPosition);
+        mOriginalSongsList.remove(track);
+        if (wasActive) {
+          notifyDataSetChanged();
+        } else {
+          notifyItemRemoved(adapterPosition);
+        }
       }
     }
   }
@@ -231,7 +239,20 @@ public class TracksAdapter extends AbsSelectableSectionAdapter<Track, Integer, T
 
     try {
       if (mPlayListId == PLAY_QUEUE_ID) {
-        EonRepo.instance().swapTrackPosition(getAllItems(), fromPosition, toPosition);
+        // The rows may be a search-filtered subset: the two tracks swap at their own queue indices.
+        Track from = getAllItems().get(fromPosition);
+        Track to = getAllItems().get(toPosition);
+        List<Track> queue = EonRepo.instance().getActivePlayQueue();
+        int queueFrom = queue.indexOf(from);
+        int queueTo = queue.indexOf(to);
+        if (queueFrom == fromPosition && queueTo == toPosition) {
+          EonRepo.instance().swapTrackPosition(getAllItems(), fromPosition, toPosition);
+        } else {
+          EonRepo.instance().swapTrackPosition(queue, queueFrom, queueTo);
+          Collections.swap(getAllItems(), fromPosition, toPosition);
+          Collections.swap(mOriginalSongsList,
+              mOriginalSongsList.indexOf(from), mOriginalSongsList.indexOf(to));
+        }
         notifyItemMoved(fromPosition, toPosition);
         return true;
       } else {

@@ -40,8 +40,9 @@ public class TracksOptionHandler extends AbsOptionsHandler {
       Logger.d(TAG, "Item at=" + position +
           " selected, total items=" + items.size() + " this=" + this +
           " adapter=" + mAbsRecyclerAdapter);
-      if (items.size() > 0) {
-        onOptionPlayClicked(items, getItemAt(position));
+      Track selected = getItemAt(position);
+      if (items.size() > 0 && selected != null) {
+        onOptionPlayClicked(items, selected);
       }
     } catch (Exception e) {
       e.printStackTrace();

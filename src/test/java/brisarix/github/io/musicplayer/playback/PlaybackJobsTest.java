@@ -383,6 +383,43 @@ public class PlaybackJobsTest {
         assertEquals(List.of("Harbour Lights", "Last Exit", "Neon Rain"), saved);
     }
 
+    @Test
+    public void draggingAndSwipingSearchResultsChangeThoseTracksInTheQueue() throws Exception {
+        playFromSongs("Harbour Lights");
+        HostLauncher.idle(mActivity);
+        HostLauncher.tap(fragment(AbsMPFragment.class).requireView().findViewById(R.id.root_mini));
+        mActivity.moveToPlayQueue();
+        HostLauncher.idle(mActivity);
+        PlayQueueFragment queue = fragment(PlayQueueFragment.class);
+        View view = queue.requireView();
+        await(() -> HostLauncher.visibleTexts(view).containsAll(List.of("Harbour Lights", "Last Exit", "Morning Tide", "Neon Rain")));
+        HostLauncher.tap(view.findViewById(R.id.search_button));
+        ((CustomSearchView) view.findViewById(R.id.search_view)).getSearchInput().setText("keys");
+        await(() -> queue.getAdapter().getItemCount() == 2);
+        HostLauncher.idle(mActivity);
+
+        RecyclerView list = view.findViewById(R.id.recycler);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View handle = first.findViewById(R.id.expand_handle);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f;
+        float y = at[1] - origin[1] + handle.getHeight() / 2f;
+        drag(list, x, y, x, y + first.getHeight() * 1.2f);
+        HostLauncher.idle(mActivity);
+        assertEquals(List.of("Harbour Lights", "Neon Rain", "Morning Tide", "Last Exit"), titles(EonRepo.instance().getActivePlayQueue()));
+
+        View row = find(view, "Neon Rain");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        drag(list, list.getWidth() * 0.6f, row.getTop() + row.getHeight() / 2f, list.getWidth() * 0.05f, row.getTop() + row.getHeight() / 2f);
+        HostLauncher.idle(mActivity);
+        assertEquals(List.of("Harbour Lights", "Morning Tide", "Last Exit"), titles(EonRepo.instance().getActivePlayQueue()));
+    }
+
     /** A user's taps on the Songs page: a first song, then the one wanted, which opens the page's list as the queue. */
     private ShadowMediaPlayer playFromSongs(String title) throws Exception {
         clickRowWith("Morning Tide");
