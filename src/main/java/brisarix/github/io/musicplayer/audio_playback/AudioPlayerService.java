@@ -401,13 +401,15 @@ public class AudioPlayerService extends Service implements
 
         // The lock-screen refresh runs on a worker thread, and only when both the player and the
         // session exist.
-        if (mAudioPlayer != null && mMediaSessionHandler != null) {
+        final MediaSessionHandler sessionHandler = mMediaSessionHandler;
+        final AudioPlayer audioPlayer = mAudioPlayer;
+        if (audioPlayer != null && sessionHandler != null) {
             Eon.instance.workerThread().execute(new Runnable() {
                 @Override
                 public void run() {
-                    mMediaSessionHandler.refreshLockScreenBG(
+                    sessionHandler.refreshLockScreenBG(
                             AudioPlayerService.this,
-                            mAudioPlayer,
+                            audioPlayer,
                             !mUseCustomLockScreen);
                 }
             });
@@ -648,17 +650,20 @@ public class AudioPlayerService extends Service implements
         // The notification is built off the main thread. Its style is fixed when the instance is
         // created, which is why refreshNotification nulls it first.
         Eon.instance.workerThread().execute(() -> {
-            if (mMediaNotification == null) {
+            AbsNotification notification = mMediaNotification;
+            if (notification == null) {
                 if (mShouldDisplaySystemStyleNotification) {
-                    mMediaNotification = new AndroidMediaNotification(this, this);
+                    notification = new AndroidMediaNotification(this, this);
                 } else {
-                    mMediaNotification = new EonMediaNotification(this, this);
+                    notification = new EonMediaNotification(this, this);
                 }
+                mMediaNotification = notification;
             }
             // The session handler is null after releaseResources; the notification is then updated
             // without a session.
-            mMediaNotification.update(currentTrack, nextTrack, mMediaSessionHandler != null
-                    ? mMediaSessionHandler.getMediaSessionCompat()
+            MediaSessionHandler sessionHandler = mMediaSessionHandler;
+            notification.update(currentTrack, nextTrack, sessionHandler != null
+                    ? sessionHandler.getMediaSessionCompat()
                     : null);
         });
     }
@@ -741,10 +746,11 @@ public class AudioPlayerService extends Service implements
         Eon.instance.workerThread().execute(new Runnable() {
             @Override
             public void run() {
-                if (mMediaSessionHandler == null) {
+                MediaSessionHandler sessionHandler = mMediaSessionHandler;
+                if (sessionHandler == null) {
                     return;
                 }
-                mMediaSessionHandler.update(AudioPlayerService.this, audioPlayer);
+                sessionHandler.update(AudioPlayerService.this, audioPlayer);
             }
         });
     }
