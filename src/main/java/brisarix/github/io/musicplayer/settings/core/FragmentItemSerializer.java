@@ -51,6 +51,7 @@ public class FragmentItemSerializer extends JSONSerializer {
             // On any failure while reading, the default items are added and written back to the
             // file, so a later read can find a file.
             e.printStackTrace();
+            returnList.clear();
             returnList.addAll(generateFragmentItems(mContext));
             saveFragments(returnList);
         }

@@ -457,12 +457,12 @@ public class SongsLoader implements Runnable {
         if (mFoldersList != null) {
 
             // Example: selection "duration>=30000" with folders Music and Podcasts becomes
-            // "duration>=30000 AND _data LIKE '%Music%'  OR _data LIKE '%Podcasts%' ". An empty
+            // "duration>=30000 AND (_data LIKE '%Music%'  OR _data LIKE '%Podcasts%' )". An empty
             // folder list leaves the selection unchanged.
             if (mSelection != null && mFoldersList.size() > 0) {
-                mSelection = mSelection + " AND ";
+                mSelection = mSelection + " AND (";
             } else if (mSelection == null && mFoldersList.size() > 0) {
-                mSelection = "";
+                mSelection = "(";
             }
 
             for (int i = 0; i < mFoldersList.size(); i++) {
@@ -471,6 +471,8 @@ public class SongsLoader implements Runnable {
                 mSelection = mSelection + MediaStore.Audio.Media.DATA + " LIKE '%" + folder + "%' ";
                 if ((i + 1) != mFoldersList.size()) {
                     mSelection = mSelection + " OR ";
+                } else {
+                    mSelection = mSelection + ")";
                 }
             }
 
