@@ -35,6 +35,7 @@ public class ChooseFoldersActivity extends AbsSettingsActivity implements View.O
 
     private boolean mFilterEnabled;
     private int mFoldersCount;
+    private ArrayList<String> mFoldersAtOpen;
 
     @Override
     protected int getLayoutResId() {
@@ -65,9 +66,10 @@ public class ChooseFoldersActivity extends AbsSettingsActivity implements View.O
 
         mAdapter = new FoldersAdapter(this, getSelectedFolders());
 
-        // Folder count at open. done() compares only sizes, so swapping one folder for another
-        // keeps the count equal and skips the reload.
+        // Folders at open, copied because the adapter edits its list in place. done() compares
+        // them, so swapping one folder for another also reloads.
         mFoldersCount = mAdapter.getItemCount();
+        mFoldersAtOpen = new ArrayList<>(mAdapter.getItems());
 
         recyclerView.setAdapter(mAdapter);
 
@@ -123,7 +125,8 @@ public class ChooseFoldersActivity extends AbsSettingsActivity implements View.O
             saveFoldersList(foldersList);
         }
         // Reload the library only when the filter settings changed
-        if (mEnableSwitch.isChecked() != mFilterEnabled || newFoldersCount != mFoldersCount) {
+        if (mEnableSwitch.isChecked() != mFilterEnabled || newFoldersCount != mFoldersCount
+                || (foldersList != null && !foldersList.equals(mFoldersAtOpen))) {
             // Settings are re-initialised first, so the reload runs against the saved folders and
             // filter state.
             AppSetting.reInit();

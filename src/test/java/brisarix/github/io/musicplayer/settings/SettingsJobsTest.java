@@ -77,6 +77,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
@@ -100,6 +101,7 @@ import brisarix.github.io.musicplayer.host.HostLauncher;
 import brisarix.github.io.musicplayer.preferences.GeneralSettingsActivity;
 import brisarix.github.io.musicplayer.preferences.SettingsMainActivity;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.TinyDB;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
 
 /** Jobs 25-26: the settings screens from the overflow sheet, themes, fonts, skins and animations. */
@@ -522,6 +524,49 @@ public class SettingsJobsTest {
         Activity folders = tap(settings, R.id.select_folders, ChooseFoldersActivity.class);
         HostLauncher.tap(folders.findViewById(R.id.enable_switch));
         assertTrue(AppSetting.isFolderFilterEnabled());
+        String nightDrive = new File(Environment.getExternalStorageDirectory(), "Music/Night Drive").getAbsolutePath();
+        addFolder(folders, nightDrive);
+        HostLauncher.tap(folders.findViewById(R.id.back_button));
+        HostLauncher.idle(mMain);
+        assertEquals(List.of(nightDrive), AppSetting.getFilterFoldersList());
+        List<String> texts = songs();
+        assertTrue(texts.toString(), texts.contains("Neon Rain") && texts.contains("Last Exit"));
+        assertFalse(texts.toString(), texts.contains("Morning Tide") || texts.contains("Harbour Lights"));
+    }
+
+    @Test
+    public void anotherFolderInTheChosenOnesPlaceFiltersByTheNewOne() throws Exception {
+        String nightDrive = new File(Environment.getExternalStorageDirectory(), "Music/Night Drive").getAbsolutePath();
+        new TinyDB(RuntimeEnvironment.getApplication()).putListString("KEY_SELECTED_FOLDERS_LIST", new ArrayList<>(List.of(nightDrive)));
+        AppSetting.toggleFolderFilter(true);
+        // as a start with these stored settings reads them
+        AppSetting.reInit();
+        Activity folders = tap(openSettings(), R.id.select_folders, ChooseFoldersActivity.class);
+        String blueLines = new File(Environment.getExternalStorageDirectory(), "Music/Blue Lines").getAbsolutePath();
+        addFolder(folders, blueLines);
+        RecyclerView list = folders.findViewById(R.id.folders_recycler);
+        View row = HostLauncher.shownText(list, nightDrive);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        float y = row.getTop() + row.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, list.getWidth() * 0.9f, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, list.getWidth() * (0.9f - 0.08f * step), y, 0));
+            HostLauncher.idle(folders);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_UP, list.getWidth() * 0.1f, y, 0));
+        HostLauncher.idle(folders);
+        HostLauncher.tap(folders.findViewById(R.id.back_button));
+        HostLauncher.idle(mMain);
+        assertEquals(List.of(blueLines), AppSetting.getFilterFoldersList());
+        List<String> texts = songs();
+        assertTrue(texts.toString(), texts.contains("Harbour Lights") && !texts.contains("Neon Rain"));
+    }
+
+    /** Adds a folder as the user does: the storage list, then the directory chooser's answer. */
+    private static void addFolder(Activity folders, String path) throws Exception {
         HostLauncher.tap(folders.findViewById(R.id.add_new_folder));
         HostLauncher.idle(folders);
         ListView storage = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
@@ -530,17 +575,10 @@ public class SettingsJobsTest {
         HostLauncher.idle(folders);
         Intent chooser = shadowOf(folders).getNextStartedActivityForResult().intent;
         assertEquals(DirectoryChooserActivity.class.getName(), chooser.getComponent().getClassName());
-        String nightDrive = new File(Environment.getExternalStorageDirectory(), "Music/Night Drive").getAbsolutePath();
         shadowOf(folders).receiveResult(chooser, DirectoryChooserActivity.RESULT_CODE_DIR_SELECTED,
-                new Intent().putExtra(DirectoryChooserActivity.RESULT_SELECTED_DIR, nightDrive));
+                new Intent().putExtra(DirectoryChooserActivity.RESULT_SELECTED_DIR, path));
         HostLauncher.idle(folders);
-        assertTrue(HostLauncher.visibleTexts(folders.getWindow().getDecorView()).contains(nightDrive));
-        HostLauncher.tap(folders.findViewById(R.id.back_button));
-        HostLauncher.idle(mMain);
-        assertEquals(List.of(nightDrive), AppSetting.getFilterFoldersList());
-        List<String> texts = songs();
-        assertTrue(texts.toString(), texts.contains("Neon Rain") && texts.contains("Last Exit"));
-        assertFalse(texts.toString(), texts.contains("Morning Tide") || texts.contains("Harbour Lights"));
+        assertTrue(HostLauncher.visibleTexts(folders.getWindow().getDecorView()).contains(path));
     }
 
     @Test
