@@ -1,6 +1,7 @@
 package brisarix.github.io.musicplayer.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,6 +146,19 @@ public class PlaylistsFoldersJobsTest {
         HostLauncher.idle(main);
         List<String> texts = texts(main);
         assertTrue(texts.toString(), texts.contains("The Keys - Neon Rain.mp3") && !texts.contains("Blue Lines"));
+
+        // back after the storage crumb, scrolled into view, stays out of the folder that was open
+        ((android.widget.HorizontalScrollView) main.findViewById(R.id.nav_scroller)).fullScroll(View.FOCUS_LEFT);
+        HostLauncher.idle(main);
+        View crumb = HostLauncher.shownText(main.getWindow().getDecorView(), main.getString(R.string.root_dir));
+        while (!crumb.hasOnClickListeners()) {
+            crumb = (View) crumb.getParent();
+        }
+        HostLauncher.tap(crumb);
+        HostLauncher.idle(main);
+        main.onBackPressed();
+        HostLauncher.idle(main);
+        assertFalse(texts(main).toString(), texts(main).contains("Blue Lines"));
     }
 
     @Test
