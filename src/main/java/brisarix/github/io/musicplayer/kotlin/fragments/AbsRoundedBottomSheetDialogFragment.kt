@@ -103,10 +103,11 @@ abstract class AbsRoundedBottomSheetDialogFragment : BottomSheetDialogFragment()
         if (w != null) {
             var sysUiColor = themeConfig.highlightColor
             // The light-navigation flag is chosen from the highlight color before any darkening
-            // below.
+            // below; a black bar always keeps light icons.
             setInvertedSystemBars(
                 window = w, invertStatus = false,
-                invertNavigation = ColorUtils.isLightColor(sysUiColor),
+                invertNavigation = ColorUtils.isLightColor(sysUiColor) &&
+                        !(themeConfig.selectedThemeId == -3 || themeConfig.selectedSkinId == 50),
                 tag = "setNavigationBarColor"
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
