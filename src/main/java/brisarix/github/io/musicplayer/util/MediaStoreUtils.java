@@ -101,6 +101,9 @@ public class MediaStoreUtils {
             return genre;
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return "unknown";
     }
 
