@@ -81,7 +81,7 @@ public class SleepTimerDialog extends AbsBaseDialog implements View.OnClickListe
         mCircularTimerPicker.setOnProgressChangedListener(new CircularTimerPicker.onProgressChangedListener() {
 
             @Override
-            public void onProgressChanged(int progress, int milliseconds) {
+            public void onProgressChanged(int progress, int extraSeconds) {
                 Log.d(TAG, "Progress=" + progress);
                 try {
                     if (progress >= 0) {
@@ -89,10 +89,10 @@ public class SleepTimerDialog extends AbsBaseDialog implements View.OnClickListe
                             mTimeView.setVisibility(View.VISIBLE);
                         }
                         String text = "";
-                        if (milliseconds < 10) {
-                            text = ":0" + milliseconds;
+                        if (extraSeconds < 10) {
+                            text = ":0" + extraSeconds;
                         } else {
-                            text = ":" + milliseconds;
+                            text = ":" + extraSeconds;
                         }
                         if (progress < 61) {
                             if(progress < 10) {

@@ -85,7 +85,7 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
      * The Bundle is the saved instance state. When it is null, this is a fresh start, and that is
      * what allows the play queue guide to be shown.
      */
-    protected void setupUi(final Bundle intent) {
+    protected void setupUi(final Bundle savedInstanceState) {
         List<FragmentItem> items = new ArrayList<>();
         // This insertion order fixes the page indices that the rest of the class hard-codes: 0 for
         // the player and 1 for the queue.
@@ -114,7 +114,7 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
                             // An offset of 1.0 passes the 0.5 threshold, which switches to
                             // secondary bar colors and sets the top bar alpha to 1.
                             onPanelSlide(mSlidingUpLayout, 1.0f);
-                            restoreStatusBarColor(intent);
+                            restoreStatusBarColor(savedInstanceState);
                             break;
 
                         case COLLAPSED:
@@ -145,7 +145,7 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
                 if (position == 0) {
                     onPlayerFragmentSelected();
                 } else {
-                    onPlayQueueFragmentSelected(intent);
+                    onPlayQueueFragmentSelected(savedInstanceState);
                 }
             }
 
@@ -156,11 +156,11 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
         });
     }
 
-    private void restoreStatusBarColor(Bundle intent) {
-        if (intent != null) {
+    private void restoreStatusBarColor(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
             // Missing keys read as false and 0. Without saved values nothing happens, because the
             // boolean must be true.
-            if (intent.getBoolean(KEY_PANEL_STATE) && intent.getInt(KEY_CURRENT_ITEM) == 0) {
+            if (savedInstanceState.getBoolean(KEY_PANEL_STATE) && savedInstanceState.getInt(KEY_CURRENT_ITEM) == 0) {
                 updateStatusInversion();
             }
         }
@@ -188,14 +188,14 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
     }
 
     @Override
-    protected void initUI(final Bundle intent) {
-        super.initUI(intent);
+    protected void initUI(final Bundle savedInstanceState) {
+        super.initUI(savedInstanceState);
         // Starting value only. Artwork colors or fallback colors replace it later.
         mSecondaryNavColor = mThemeConfig.getPrimaryNavBarColor();
         mSlidingUpLayout.setBackgroundColor(mThemeConfig.getPrimaryBackgroundColor());
         // Paging stays off while the panel is collapsed. onPanelExpanded turns it back on.
         mMediaPlayerViewPager.setPagingEnabled(false);
-        setupUi(intent);
+        setupUi(savedInstanceState);
     }
 
     @Override
@@ -435,14 +435,14 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
         updateStatusInversion();
     }
 
-    protected void onPlayQueueFragmentSelected(Bundle intent) {
+    protected void onPlayQueueFragmentSelected(Bundle savedInstanceState) {
         mSlidingUpLayout.setTouchEnabled(false);
         switchToPrimaryNavBarColor();
         setInvertedSystemBars(ColorUtils.isLightColor(getStatusBarColor()), isInvertedNavigation());
 
         // The guide appears only when there is no saved state, so a rotation does not show it
         // again.
-        if (intent == null) {
+        if (savedInstanceState == null) {
             // Show the play queue guide once, only on a fresh start
             if (!AppSetting.playQueueGuideShown()) {
                 GuideDialogPlayQueue.newInstance().show(getSupportFragmentManager());

@@ -77,9 +77,9 @@ public class ColorStateImageView extends AppCompatImageView {
             applySelectedColor();
     }
 
-    public void setColors(int defaultColor, int selectedColor) {
-        this.mSelectedColor = defaultColor;
-        this.mDefaultColor = selectedColor;
+    public void setColors(int selectedColor, int defaultColor) {
+        this.mSelectedColor = selectedColor;
+        this.mDefaultColor = defaultColor;
 
         if (!mIsSelected)
             applyDefaultColor();

@@ -23,11 +23,11 @@ public class PlayListsSelectionViewModel extends AndroidViewModel {
   }
 
   /**
-   * The three hide flags go to the repository in this same order; since all are booleans, a
+   * The three include flags go to the repository in this same order; since all are booleans, a
    * swapped argument would still compile.
    */
-  public LiveData<List<Playlist>> getPlayListsForSelection(boolean hideSmartPlayLists, boolean hidePlayQueue, boolean hideRecents) {
-    return mEonRepository.getPlayListsForSelection(hideSmartPlayLists, hidePlayQueue, hideRecents);
+  public LiveData<List<Playlist>> getPlayListsForSelection(boolean includePlayNext, boolean includeNowPlaying, boolean includeCreateNew) {
+    return mEonRepository.getPlayListsForSelection(includePlayNext, includeNowPlaying, includeCreateNew);
   }
 
 }

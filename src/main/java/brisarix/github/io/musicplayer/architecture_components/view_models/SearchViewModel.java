@@ -24,11 +24,11 @@ public class SearchViewModel extends AndroidViewModel {
    * The keyword and six category flags go to getSearchResults in this exact order; keep it in step
    * with that signature, because swapped booleans would still compile.
    */
-  public LiveData<SearchLoadResult> getSearchResults(String keyword, boolean searchArtist,
-                                                     boolean searchAlbum, boolean searchTrack,
-                                                     boolean searchGenre, boolean searchPlaylist,
-                                                     boolean searchFolders) {
-    return mEonRepository.getSearchResults(keyword, searchArtist, searchAlbum, searchTrack, searchGenre, searchPlaylist, searchFolders);
+  public LiveData<SearchLoadResult> getSearchResults(String query, boolean tracks,
+                                                     boolean albums, boolean artists,
+                                                     boolean playlists, boolean genres,
+                                                     boolean files) {
+    return mEonRepository.getSearchResults(query, tracks, albums, artists, playlists, genres, files);
   }
 
 }

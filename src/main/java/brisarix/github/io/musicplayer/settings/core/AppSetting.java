@@ -109,9 +109,9 @@ public class AppSetting {
      * Stores the duration filter and tells local listeners to refresh. Receivers must register
      * with LocalBroadcastManager, because a global broadcast receiver never gets this intent.
      */
-    public static void saveDurationFilterTime(Context context, int timeInSeconds) {
+    public static void saveDurationFilterTime(Context context, int durationMillis) {
         SharedPreferences prefs = getDefaultPrefs(context);
-        prefs.edit().putInt(KEY_DURATION_FILTER, timeInSeconds).apply();
+        prefs.edit().putInt(KEY_DURATION_FILTER, durationMillis).apply();
         // The broadcast comes after apply(). apply() updates the in-memory preferences at once and
         // writes to disk later, so a receiver of ACTION_DURATION_UPDATED that calls
         // getDurationFilterTime already sees the new value.

@@ -21,7 +21,7 @@ public class CircularTimerPicker extends View {
         /**
          * Minutes and the seconds beyond them.
          */
-        void onProgressChanged(int progress, int milliseconds);
+        void onProgressChanged(int minutes, int seconds);
 
         void onTimerDone();
     }
