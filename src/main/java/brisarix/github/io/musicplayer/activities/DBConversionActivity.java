@@ -228,29 +228,29 @@ public class DBConversionActivity extends AbsSettingsActivity {
                 // The queue table is emptied before inserting, so running the conversion again
                 // does not add a second copy of the queue.
                 queueDao.deleteAll();
-                List<Integer> mPlayQueueList = new TinyDB(Eon.instance)
+                List<Integer> queuedTrackIds = new TinyDB(Eon.instance)
                         .getListInt("KEY_LAST_PLAYED_LIST");
-                List<QueueItem> endeavourList = new ArrayList<>();
+                List<QueueItem> queueItems = new ArrayList<>();
                 TinyDB db = new TinyDB(Eon.instance);
                 int activeTrackId = db.getInt("KEY_LAST_QUEUE_CURRENT_ITEM"),
                         activeTrackPosition = db.getInt("KEY_LAST_QUEUE_CURRENT_ITEM_POSITION");
                 Logger.d(TAG, "activeTrackId=" + activeTrackId);
                 // Stays -1 unless the saved active id appears in the queue. Only then is the
                 // active-track info saved.
-                int position = -1;
-                for (int i = 0, size = mPlayQueueList.size(); i < size; i++) {
+                int foundActiveTrackId = -1;
+                for (int i = 0, size = queuedTrackIds.size(); i < size; i++) {
                     // Each item's play order is its index in the saved list, starting at 0.
-                    endeavourList.add(new QueueItem(mPlayQueueList.get(i), i));
-                    if (mPlayQueueList.get(i) == activeTrackId) {
-                        position = activeTrackId;
+                    queueItems.add(new QueueItem(queuedTrackIds.get(i), i));
+                    if (queuedTrackIds.get(i) == activeTrackId) {
+                        foundActiveTrackId = activeTrackId;
                     }
-                    Logger.d(TAG, "Track id=" + mPlayQueueList.get(i) + " play order=" + i);
+                    Logger.d(TAG, "Track id=" + queuedTrackIds.get(i) + " play order=" + i);
                     publishProgress(new ConversionProgress(i + 1, size, "Copying play queue..."));
                 }
 
-                long[] ids = queueDao.insertAll(endeavourList);
-                if (position != -1) {
-                    EonRepo.instance().saveActiveTrackInfo(position, activeTrackPosition);
+                long[] ids = queueDao.insertAll(queueItems);
+                if (foundActiveTrackId != -1) {
+                    EonRepo.instance().saveActiveTrackInfo(foundActiveTrackId, activeTrackPosition);
                 }
                 Logger.d(TAG, "Saved " + ids.length + " queue items in RoomDatabase.");
                 publishProgress(new ConversionProgress("Copying themes..."));
@@ -334,13 +334,13 @@ public class DBConversionActivity extends AbsSettingsActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Boolean converted) {
+            super.onPostExecute(converted);
             // Runs on the main thread. The completion flag is set only when doInBackground
             // returned true. If the activity is gone, the flag is not saved and the app is not
             // started.
             if (mDBConversionActivityWR.get() != null) {
-                if (Boolean.TRUE.equals(aBoolean)) {
+                if (Boolean.TRUE.equals(converted)) {
                     AppSetting.databaseConversionComplete(true);
                 }
                 mDBConversionActivityWR.get().startApp();

@@ -441,8 +441,7 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
                 ChangeLogDialog.newInstance().show(
                     supportFragmentManager, "ChangeLogDialog"
                 )
-                val repo = Eon.instance
-                repo.incrementArtworkVersion()
+                Eon.instance.incrementArtworkVersion()
                 enableDefaultNPActions()
             }
         }

@@ -1441,14 +1441,13 @@ public class EonRepo {
                 // succeeds.
                 if (!tracks.isEmpty()) {
                     final int trackId = mPlayQueueDao.getActiveTrackId();
-                    // Despite its name, this is the paused position of the active track.
-                    final int duration = mPlayQueueDao.getActiveTrackPausePosition(trackId);
+                    final int pausedPosition = mPlayQueueDao.getActiveTrackPausePosition(trackId);
 
                     Track activeTrack = null;
                     for (Track track : tracks) {
                         if (track.getId() == trackId) {
                             activeTrack = track;
-                            activeTrack.setPausedPosition(duration, TAG);
+                            activeTrack.setPausedPosition(pausedPosition, TAG);
                             break;
                         }
                     }
@@ -2249,7 +2248,7 @@ public class EonRepo {
                     // If the playing track survived, only its index is realigned. Otherwise the
                     // queue position is clamped and playback either moves on or the player is
                     // released.
-                    if (mQueueController.trackExits(currentTrack)) {
+                    if (mQueueController.trackExists(currentTrack)) {
                         updateActiveTrackIndex(false);
                     } else {
                         mQueueController.adjustOverFlow();

@@ -385,8 +385,8 @@ public class ArtistFragment extends AbsTracksActionRVFragment<Object, Integer, B
                         Response<DeezerArtistResponse> deezerResponse = mRestService.getDeezerApi().getArtist(mArtist.getName()).execute();
                         if (deezerResponse.body() != null) {
                             DeezerArtistResponse res = deezerResponse.body();
-                            if (res.images != null && res.images.size() > 0) {
-                                info.setLargestImage(res.images.get(0).getCoverUrl());
+                            if (res.artists != null && res.artists.size() > 0) {
+                                info.setLargestImage(res.artists.get(0).getCoverUrl());
                                 return info;
                             }
                         }

@@ -503,9 +503,9 @@ public class QueueController {
         }
     }
 
-    public boolean trackExits(Track e) {
+    public boolean trackExists(Track track) {
         synchronized (QueueController.class) {
-            return mPlayQueue.contains(e);
+            return mPlayQueue.contains(track);
         }
     }
 

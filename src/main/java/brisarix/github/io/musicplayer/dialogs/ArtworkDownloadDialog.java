@@ -548,8 +548,8 @@ public class ArtworkDownloadDialog extends AbsListenerDialog<ArtworkUpdateListen
                                         .getArtist(mArtist)
                                         .execute()
                                         .body();
-                        if (artistResponse != null && artistResponse.images != null && artistResponse.images.size() > 0) {
-                            String largestUrl = artistResponse.images.get(0).getCoverUrl();
+                        if (artistResponse != null && artistResponse.artists != null && artistResponse.artists.size() > 0) {
+                            String largestUrl = artistResponse.artists.get(0).getCoverUrl();
                             Logger.d(TAG, "Artist cover Url=" + largestUrl);
                             entity.setLargestImage(largestUrl);
                             return entity;

@@ -287,10 +287,10 @@ public class ArtistFragment extends AbsTracksActionRVFragment<Object, Integer, B
                                         .execute()
                                         .body();
                         if (deezerArtistResponse != null
-                                && deezerArtistResponse.images != null
-                                && deezerArtistResponse.images.size() > 0) {
+                                && deezerArtistResponse.artists != null
+                                && deezerArtistResponse.artists.size() > 0) {
                             entity.setLargestImage(deezerArtistResponse
-                                    .images.get(0).getCoverUrl());
+                                    .artists.get(0).getCoverUrl());
                             return entity;
                         }
                         return null;

@@ -91,10 +91,10 @@ public class ArtistArtworkFetcher implements DataFetcher<InputStream> {
 
             String coverUrl = null;
 
-            if (response.images != null && response.images.size() > 0) {
+            if (response.artists != null && response.artists.size() > 0) {
 
                 //Since the list is sorted by size, fetch the first
-                coverUrl = response.images.get(0).getCoverUrl();
+                coverUrl = response.artists.get(0).getCoverUrl();
             }
 
             if (coverUrl == null || coverUrl.isEmpty()) {

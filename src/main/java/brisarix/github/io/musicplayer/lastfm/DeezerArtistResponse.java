@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class DeezerArtistResponse {
     @SerializedName("data")
-    public List<DeezerArtist> images;
+    public List<DeezerArtist> artists;
 
     public static class DeezerArtist {
         @SerializedName("name")

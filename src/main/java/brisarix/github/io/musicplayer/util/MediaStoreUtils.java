@@ -30,18 +30,18 @@ public class MediaStoreUtils {
      * it returns 0 and never calls the provider.
      */
     @WorkerThread
-    public static int addTracksToPlaylist(ArrayList<Integer> trackId, long playlistId) {
+    public static int addTracksToPlaylist(ArrayList<Integer> trackIds, long playlistId) {
         int rowsInserted = 0;
         if (playlistId > 0) {
-            ContentValues[] contentValues = new ContentValues[trackId.size()];
+            ContentValues[] contentValues = new ContentValues[trackIds.size()];
             Uri uri = MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId);
             // offset starts at 0 and rises with i, so PLAY_ORDER is always i + 1 and is not
             // shifted by members already in the playlist.
             int offset = 0;
 
-            for (int i = offset; i < trackId.size(); i++) {
+            for (int i = offset; i < trackIds.size(); i++) {
                 contentValues[i] = new ContentValues();
-                contentValues[i].put(MediaStore.Audio.Playlists.Members.AUDIO_ID, trackId.get(i));
+                contentValues[i].put(MediaStore.Audio.Playlists.Members.AUDIO_ID, trackIds.get(i));
                 contentValues[i].put(
                         MediaStore.Audio.Playlists.Members.PLAY_ORDER, 1 + offset++);
             }
@@ -265,16 +265,16 @@ public class MediaStoreUtils {
      * this only receives non-empty lists.
      */
     @WorkerThread
-    private static Cursor getFilteredCursor(List<String> iconsNames) {
+    private static Cursor getFilteredCursor(List<String> paths) {
         StringBuilder selectionBuilder;
         selectionBuilder = new StringBuilder();
-        for (int index = 0; index < iconsNames.size(); index++) {
+        for (int index = 0; index < paths.size(); index++) {
             selectionBuilder.append(MediaStore.Audio.Media.DATA + " LIKE ");
             selectionBuilder.append("'%");
-            selectionBuilder.append(iconsNames.get(index).replaceAll("'", "''"));
+            selectionBuilder.append(paths.get(index).replaceAll("'", "''"));
             selectionBuilder.append("%' ");
             // OR goes only between clauses, never after the last one.
-            if (index + 1 != iconsNames.size()) {
+            if (index + 1 != paths.size()) {
                 selectionBuilder.append(" OR ");
             }
         }
@@ -294,15 +294,15 @@ public class MediaStoreUtils {
      * null or empty input, or on error.
      */
     @WorkerThread
-    public static ArrayList<Integer> getTracksIds(List<String> iconsNames) {
+    public static ArrayList<Integer> getTracksIds(List<String> paths) {
         ArrayList<Integer> trackIDs = new ArrayList<>();
 
         try {
-            if (iconsNames == null || iconsNames.size() <= 0) {
+            if (paths == null || paths.size() <= 0) {
                 return trackIDs;
             }
 
-            Cursor cursor = getFilteredCursor(iconsNames);
+            Cursor cursor = getFilteredCursor(paths);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     int trackId = cursor.getInt(

@@ -161,9 +161,9 @@ public class SDCardPermissionChecker extends AsyncTask<Integer, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
-        Logger.d(TAG, "aBoolean=" + aBoolean);
+    protected void onPostExecute(Boolean canWrite) {
+        super.onPostExecute(canWrite);
+        Logger.d(TAG, "canWrite=" + canWrite);
 
         try {
             if (mWaitDialog != null) {
@@ -180,7 +180,7 @@ public class SDCardPermissionChecker extends AsyncTask<Integer, Void, Boolean> {
                 if (mRequestCode == REQUEST_EDIT) {
                     if (mSelectedTracks.size() > 0) {
                         optionsHandler.startEditTagApi21(
-                                mSelectedTracks.get(0), mAdapterPosition, aBoolean);
+                                mSelectedTracks.get(0), mAdapterPosition, canWrite);
                     }
                 } else if (mRequestCode == REQUEST_DELETE) {
                     if (mSelectedTracks == null || mSelectedTracks.size() <= 0) {
@@ -193,10 +193,10 @@ public class SDCardPermissionChecker extends AsyncTask<Integer, Void, Boolean> {
                         // delete. Every other case passes the whole list.
                         if (mSelectedTracks.size() == 1 && mAdapterPosition != -1) {
                             optionsHandler.startDeleteApi21(
-                                    mSelectedTracks.get(0), aBoolean, mAdapterPosition);
+                                    mSelectedTracks.get(0), canWrite, mAdapterPosition);
                         } else {
                             optionsHandler.startDeleteApi21(
-                                    mSelectedTracks, aBoolean);
+                                    mSelectedTracks, canWrite);
                         }
                     }
                 }

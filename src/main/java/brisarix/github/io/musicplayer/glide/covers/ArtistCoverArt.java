@@ -139,9 +139,9 @@ public class ArtistCoverArt extends AbsCoverArt {
             // Only the first image in the response is used. A null or empty list leaves the URL
             // null.
             String mainImageUrl =
-                    deezerArtistResponse.images != null
-                            && deezerArtistResponse.images.size() > 0 ?
-                            deezerArtistResponse.images.get(0).getCoverUrl()
+                    deezerArtistResponse.artists != null
+                            && deezerArtistResponse.artists.size() > 0 ?
+                            deezerArtistResponse.artists.get(0).getCoverUrl()
                             : null;
 
             if (mainImageUrl == null || mainImageUrl.isEmpty()) {
