@@ -2534,13 +2534,13 @@ public class EonRepo {
     }
 
     /**
-     * 11 is returned when no player is active.
+     * MEDIA_STOPPED is returned when no player is active.
      */
     public int getPlaybackStatus() {
         if (hasActiveAudioPlayer()) {
             return mAudioPlayerService.getAudioPlayer().getStatus();
         }
-        return 11;
+        return AudioPlayerService.MEDIA_STOPPED;
     }
 
     /**

@@ -27,6 +27,7 @@ import java.util.Calendar;
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.application.Eon;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
+import brisarix.github.io.musicplayer.bottom_sheets.SleepTimerBS;
 import brisarix.github.io.musicplayer.model.PlaybackSession;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.notification.AbsNotification;
@@ -941,7 +942,7 @@ public class AudioPlayerService extends Service implements
             public void onTick(long millisUntilFinished) {
                 mMillisUtilSleep = millisUntilFinished;
                 if (millisUntilFinished < 1000 * 60) {
-                    Intent intent = new Intent("ACTION_WILL_FIRE_SLEEP_TIMER");
+                    Intent intent = new Intent(SleepTimerBS.ACTION_WILL_FIRE_SLEEP_TIMER);
                     LocalBroadcastManager.getInstance(AudioPlayerService.this).sendBroadcast(intent);
                 }
             }

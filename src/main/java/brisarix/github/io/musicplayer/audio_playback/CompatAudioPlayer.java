@@ -532,16 +532,16 @@ public class CompatAudioPlayer extends AudioPlayer implements MediaPlayer.OnErro
     try {
       if (mMediaPlayer != null) {
         if (mMediaPlayer.isPlaying()) {
-          return 9;
+          return AudioPlayerService.MEDIA_PLAYING;
         } else if (mIsPaused) {
-          return 10;
+          return AudioPlayerService.MEDIA_PAUSED;
         }
       }
     } catch (Exception e) {
       e.printStackTrace();
       mMediaPlayer = null;
     }
-    return 11;
+    return AudioPlayerService.MEDIA_STOPPED;
   }
 
   @Override

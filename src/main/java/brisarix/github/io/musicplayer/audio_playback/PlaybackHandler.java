@@ -130,7 +130,7 @@ public class PlaybackHandler extends HandlerThread {
                             break;
 
                         case PREPARE:
-                            IntentUtils.updateWidget(service, 11);
+                            IntentUtils.updateWidget(service, AudioPlayerService.MEDIA_STOPPED);
                             break;
 
                         case SHUFFLE_ALL:

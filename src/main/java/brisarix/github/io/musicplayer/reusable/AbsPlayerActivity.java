@@ -33,7 +33,7 @@ public abstract class AbsPlayerActivity extends BaseDualFragmentActivity {
         super.onResume();
         // Registered only while the activity is resumed, so a warning sent while it is paused is
         // not shown. This also keeps a fragment from being shown after state is saved.
-        LocalBroadcastManager.getInstance(this).registerReceiver(mSleepTimerReceiver, new IntentFilter("ACTION_WILL_FIRE_SLEEP_TIMER"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mSleepTimerReceiver, new IntentFilter(SleepTimerBS.ACTION_WILL_FIRE_SLEEP_TIMER));
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class AbsPlayerActivity extends BaseDualFragmentActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction() != null && "ACTION_WILL_FIRE_SLEEP_TIMER".equals(intent.getAction())) {
+            if (intent.getAction() != null && SleepTimerBS.ACTION_WILL_FIRE_SLEEP_TIMER.equals(intent.getAction())) {
                 Logger.d(TAG, "Sleep timer about to fire in one minute");
                 // A sheet that is already visible, whether held here or found by tag, is reused,
                 // so repeated warnings do not stack duplicate sheets.

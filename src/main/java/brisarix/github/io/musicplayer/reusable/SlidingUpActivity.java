@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
+import brisarix.github.io.musicplayer.audio_playback.AudioPlayerService;
 import brisarix.github.io.musicplayer.adapters.MediaPlayerPagerAdapter;
 import brisarix.github.io.musicplayer.application.Eon;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
@@ -89,8 +90,8 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
         List<FragmentItem> items = new ArrayList<>();
         // This insertion order fixes the page indices that the rest of the class hard-codes: 0 for
         // the player and 1 for the queue.
-        items.add(new FragmentItem(8));
-        items.add(new FragmentItem(9));
+        items.add(new FragmentItem(FragmentItem.FRAGMENT_MEDIA_PLAYER));
+        items.add(new FragmentItem(FragmentItem.FRAGMENT_PLAY_QUEUE));
         mMediaPlayerPagerAdapter = new MediaPlayerPagerAdapter(getSupportFragmentManager(), items);
         mMediaPlayerViewPager.setAdapter(mMediaPlayerPagerAdapter);
         if (mSlidingUpLayout.getViewTreeObserver() != null) {
@@ -182,7 +183,7 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
         mThemeConfig = AppSetting.getThemeConfigs();
         super.onCreate(savedInstanceState);
         mMediaStateReceiver = new MediaStateReceiver();
-        final IntentFilter actionFilter = new IntentFilter("NO_MEDIA");
+        final IntentFilter actionFilter = new IntentFilter(AudioPlayerService.NO_MEDIA);
         // Listens only for the local "NO_MEDIA" action. The receiver is unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(mMediaStateReceiver, actionFilter);
     }
@@ -593,7 +594,7 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
             // Checked first because the broadcast can arrive after destruction, up until onDestroy
             // unregisters the receiver.
             if (isDestroyed()) return;
-            if (action.equals("NO_MEDIA")) {
+            if (action.equals(AudioPlayerService.NO_MEDIA)) {
                 try {
                     // The panel is hidden only when the queue is empty. Any exception from the
                     // repository is printed and ignored.

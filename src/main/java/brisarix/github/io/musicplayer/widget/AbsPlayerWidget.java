@@ -13,6 +13,7 @@ import android.widget.RemoteViews;
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.activities.MainActivity;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
+import brisarix.github.io.musicplayer.audio_playback.AudioPlayerService;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.util.ColorUtils;
 import brisarix.github.io.musicplayer.util.IntentUtils;
@@ -124,8 +125,7 @@ public abstract class AbsPlayerWidget extends AppWidgetProvider {
         ? track.getArtistName()
         : track.getAlbumName());
 
-    // 9 is the playing status
-    if (status == 9) {
+    if (status == AudioPlayerService.MEDIA_PLAYING) {
       widgetView.setViewVisibility(R.id.playButton, View.GONE);
       widgetView.setViewVisibility(R.id.pauseButton, View.VISIBLE);
 

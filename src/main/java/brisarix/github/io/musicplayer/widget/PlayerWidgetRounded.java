@@ -19,6 +19,7 @@ import java.util.List;
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.application.Eon;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
+import brisarix.github.io.musicplayer.audio_playback.AudioPlayerService;
 import brisarix.github.io.musicplayer.glide.GlideLocalRequest;
 import brisarix.github.io.musicplayer.glide.adaptive_background.ABWrapper;
 import brisarix.github.io.musicplayer.glide.covers.TrackCoverArt;
@@ -46,7 +47,7 @@ public class PlayerWidgetRounded extends AbsPlayerWidget {
                 isArtist ? track.getArtistName() : track.getAlbumName());
 
         // When the player is playing, show pause button
-        if (mediaStatus == 9){
+        if (mediaStatus == AudioPlayerService.MEDIA_PLAYING){
             rv.setViewVisibility(R.id.playButton, View.GONE);
             rv.setViewVisibility(R.id.pauseButton, View.VISIBLE);
             rv.setOnClickPendingIntent(R.id.pauseButton, IntentUtils.

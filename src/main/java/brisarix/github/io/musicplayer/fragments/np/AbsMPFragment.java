@@ -44,6 +44,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import brisarix.github.io.musicplayer.R;
+import brisarix.github.io.musicplayer.audio_playback.AudioPlayerService;
 import brisarix.github.io.musicplayer.adapters.ArtPagerAdapter;
 import brisarix.github.io.musicplayer.activities.AlbumActivity;
 import brisarix.github.io.musicplayer.application.Eon;
@@ -222,7 +223,7 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
         mIntentFilter = new IntentFilter("RESET_UI");
         mIntentFilter.addAction("UI_UPDATE");
         mIntentFilter.addAction("PLAYER_READY");
-        mIntentFilter.addAction("NO_MEDIA");
+        mIntentFilter.addAction(AudioPlayerService.NO_MEDIA);
     }
 
     @Override
@@ -1439,7 +1440,7 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
                 case "RESET_UI":
                     resetUI();
                     break;
-                case "NO_MEDIA":
+                case AudioPlayerService.NO_MEDIA:
                     try {
                         // The panel is hidden only when the play queue is empty.
                         if (EonRepo.instance().getPlayQueueSize() == 0) {
