@@ -38,6 +38,7 @@ import brisarix.github.io.musicplayer.interfaces.MenuHandler
 import brisarix.github.io.musicplayer.interfaces.SortInteractionHandler
 import brisarix.github.io.musicplayer.interfaces.SortSelectionListener
 import brisarix.github.io.musicplayer.powermenu.CustomPowerMenu
+import brisarix.github.io.musicplayer.fragments.np.bottom_controls.NPAction
 import brisarix.github.io.musicplayer.powermenu.IconPowerMenuItem
 import brisarix.github.io.musicplayer.preferences.AboutPreferencesActivity
 import brisarix.github.io.musicplayer.preferences.core.AppSetting
@@ -257,7 +258,7 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
                 // Each nav item carries its page's index in fragments, so nav indices line up with
                 // pager indices. Ids outside 1 to 7 get no nav item but keep their page. Equal
                 // entries resolve to the first index.
-                1 -> mBottomNavigationBar?.addNavigationItem(
+                FragmentItem.FRAGMENT_TRACKS -> mBottomNavigationBar?.addNavigationItem(
                     BottomNavigationItem(
                         this,
                         fragments.indexOf(f),
@@ -266,7 +267,7 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
                     )
                 )
 
-                2 -> mBottomNavigationBar?.addNavigationItem(
+                FragmentItem.FRAGMENT_ALBUMS -> mBottomNavigationBar?.addNavigationItem(
                     BottomNavigationItem(
                         this,
                         fragments.indexOf(f),
@@ -275,7 +276,7 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
                     )
                 )
 
-                3 -> mBottomNavigationBar?.addNavigationItem(
+                FragmentItem.FRAGMENT_ARTISTS -> mBottomNavigationBar?.addNavigationItem(
                     BottomNavigationItem(
                         this,
                         fragments.indexOf(f),
@@ -284,7 +285,7 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
                     )
                 )
 
-                4 -> mBottomNavigationBar?.addNavigationItem(
+                FragmentItem.FRAGMENT_PLAYLISTS -> mBottomNavigationBar?.addNavigationItem(
                     BottomNavigationItem(
                         this,
                         fragments.indexOf(f),
@@ -293,7 +294,7 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
                     )
                 )
 
-                5 -> mBottomNavigationBar?.addNavigationItem(
+                FragmentItem.FRAGMENT_GENRES -> mBottomNavigationBar?.addNavigationItem(
                     BottomNavigationItem(
                         this,
                         fragments.indexOf(f),
@@ -302,7 +303,7 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
                     )
                 )
 
-                6 -> mBottomNavigationBar?.addNavigationItem(
+                FragmentItem.FRAGMENT_FOLDERS -> mBottomNavigationBar?.addNavigationItem(
                     BottomNavigationItem(
                         this,
                         fragments.indexOf(f),
@@ -311,7 +312,7 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
                     )
                 )
 
-                7 -> mBottomNavigationBar?.addNavigationItem(
+                FragmentItem.FRAGMENT_HOME -> mBottomNavigationBar?.addNavigationItem(
                     BottomNavigationItem(
                         this,
                         fragments.indexOf(f),
@@ -452,9 +453,9 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
         // Defaults are only seeded into an empty list, so an existing choice is kept. The list is
         // saved either way.
         if (npActions.size == 0) {
-            npActions.add(10)
-            npActions.add(2)
-            npActions.add(1)
+            npActions.add(NPAction.PLAY_QUEUE)
+            npActions.add(NPAction.FAVORITE)
+            npActions.add(NPAction.VOLUME)
         }
         AppSetting.saveNPActions(npActions)
     }
@@ -713,18 +714,18 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
             val currentFragment =
                 getFragmentAt(itemId)
             // The current fragment gets the click first, with -1 as the position. The activity
-            // handles ids 14, 23 and 24 only when the fragment does not consume it.
+            // handles settings, upgrade and about only when the fragment does not consume it.
             val isConsumed = currentFragment is MenuHandler
                     && currentFragment.handleMenuClick(-1, item)
             if (!isConsumed) {
                 when (item.id) {
-                    14 -> openSettings()
-                    23 -> {
+                    IconPowerMenuItem.SETTINGS -> openSettings()
+                    IconPowerMenuItem.UPGRADE -> {
                         val premiumIntent = Intent(this, PurchaseActivity::class.java)
                         startActivity(premiumIntent)
                     }
 
-                    24 -> {
+                    IconPowerMenuItem.ABOUT -> {
                         val aboutIntent = Intent(this, AboutPreferencesActivity::class.java)
                         startActivity(aboutIntent)
                     }

@@ -187,7 +187,7 @@ public class MainMenuBottomSheet extends AbsRoundedBottomSheetDialogFragment
                 if (mMainMenuListener != null) {
                     //ACTION: About
                     mMainMenuListener.onMenuItemClicked(
-                            new IconPowerMenuItem(24, getString(R.string.about_title)));
+                            new IconPowerMenuItem(IconPowerMenuItem.ABOUT, getString(R.string.about_title)));
                 }
                 // dismissAllowingStateLoss does not throw if state was already saved, but the
                 // dismissal may then be missing from the saved state.
@@ -198,7 +198,7 @@ public class MainMenuBottomSheet extends AbsRoundedBottomSheetDialogFragment
                 if (mMainMenuListener != null) {
                     //ACTION: Filter
                     mMainMenuListener.onMenuItemClicked(
-                            new IconPowerMenuItem(17, getString(R.string.filter)));
+                            new IconPowerMenuItem(IconPowerMenuItem.ALBUM_FILTER, getString(R.string.filter)));
                 }
                 dismissAllowingStateLoss();
                 break;
@@ -207,7 +207,7 @@ public class MainMenuBottomSheet extends AbsRoundedBottomSheetDialogFragment
                 if (mMainMenuListener != null) {
                     //ACTION: Default folder view
                     mMainMenuListener.onMenuItemClicked(
-                            new IconPowerMenuItem(15, getString(R.string.default_folder_view)));
+                            new IconPowerMenuItem(IconPowerMenuItem.SWITCH_FOLDER_VIEW_DEFAULT, getString(R.string.default_folder_view)));
                 }
                 dismissAllowingStateLoss();
                 break;
@@ -216,7 +216,7 @@ public class MainMenuBottomSheet extends AbsRoundedBottomSheetDialogFragment
                 if (mMainMenuListener != null) {
                     //ACTION: Choose grid view size
                     mMainMenuListener.onMenuItemClicked(
-                            new IconPowerMenuItem(19, getString(R.string.grid_size)));
+                            new IconPowerMenuItem(IconPowerMenuItem.GRID_SIZE, getString(R.string.grid_size)));
                 }
                 dismissAllowingStateLoss();
                 break;
@@ -225,7 +225,7 @@ public class MainMenuBottomSheet extends AbsRoundedBottomSheetDialogFragment
                 if (mMainMenuListener != null) {
                     //ACTION: Show grid view
                     mMainMenuListener.onMenuItemClicked(
-                            new IconPowerMenuItem(20, getString(R.string.view_as_grid)));
+                            new IconPowerMenuItem(IconPowerMenuItem.VIEW_AS_GRID, getString(R.string.view_as_grid)));
                 }
                 dismissAllowingStateLoss();
                 break;
@@ -234,7 +234,7 @@ public class MainMenuBottomSheet extends AbsRoundedBottomSheetDialogFragment
                 if (mMainMenuListener != null) {
                     //ACTION: Hide statistics view
                     mMainMenuListener.onMenuItemClicked(
-                            new IconPowerMenuItem(26, getString(R.string.hide_statistics)));
+                            new IconPowerMenuItem(IconPowerMenuItem.HIDE_STATS, getString(R.string.hide_statistics)));
                 }
                 dismissAllowingStateLoss();
                 break;
@@ -243,7 +243,7 @@ public class MainMenuBottomSheet extends AbsRoundedBottomSheetDialogFragment
                 if (mMainMenuListener != null) {
                     //ACTION: Hierarchical folder view
                     mMainMenuListener.onMenuItemClicked(
-                            new IconPowerMenuItem(16, getString(R.string.hierarchical_folder_view)));
+                            new IconPowerMenuItem(IconPowerMenuItem.SWITCH_FOLDER_VIEW_HIERARCHICAL, getString(R.string.hierarchical_folder_view)));
                 }
                 dismissAllowingStateLoss();
                 break;
@@ -252,7 +252,7 @@ public class MainMenuBottomSheet extends AbsRoundedBottomSheetDialogFragment
                 if (mMainMenuListener != null) {
                     //ACTION: Show list view
                     mMainMenuListener.onMenuItemClicked(
-                            new IconPowerMenuItem(21, getString(R.string.view_as_list)));
+                            new IconPowerMenuItem(IconPowerMenuItem.VIEW_AS_LIST, getString(R.string.view_as_list)));
                 }
                 dismissAllowingStateLoss();
                 break;
@@ -261,7 +261,7 @@ public class MainMenuBottomSheet extends AbsRoundedBottomSheetDialogFragment
                 if (mMainMenuListener != null) {
                     //ACTION: Show statistics view
                     mMainMenuListener.onMenuItemClicked(
-                            new IconPowerMenuItem(25, getString(R.string.show_statistics)));
+                            new IconPowerMenuItem(IconPowerMenuItem.SHOW_STATS, getString(R.string.show_statistics)));
                 }
                 dismissAllowingStateLoss();
                 break;
@@ -272,7 +272,7 @@ public class MainMenuBottomSheet extends AbsRoundedBottomSheetDialogFragment
                 // ACTION: Open Settings
                 if (mMainMenuListener != null) {
                     mMainMenuListener.onMenuItemClicked(
-                            new IconPowerMenuItem(14, getString(R.string.setting_title)));
+                            new IconPowerMenuItem(IconPowerMenuItem.SETTINGS, getString(R.string.setting_title)));
                 } else {
                     startActivity(new Intent(getContext(), SettingsMainActivity.class));
                 }
@@ -283,7 +283,7 @@ public class MainMenuBottomSheet extends AbsRoundedBottomSheetDialogFragment
                 if (mMainMenuListener != null) {
                     //ACTION: Sort
                     mMainMenuListener.onMenuItemClicked(
-                            new IconPowerMenuItem(10, getString(R.string.dialog_sort_header)));
+                            new IconPowerMenuItem(IconPowerMenuItem.SORT, getString(R.string.dialog_sort_header)));
                 }
                 dismissAllowingStateLoss();
                 break;
@@ -292,7 +292,7 @@ public class MainMenuBottomSheet extends AbsRoundedBottomSheetDialogFragment
                 if (mMainMenuListener != null) {
                     //ACTION: Upgrade
                     mMainMenuListener.onMenuItemClicked(
-                            new IconPowerMenuItem(23, getString(R.string.upgrade)));
+                            new IconPowerMenuItem(IconPowerMenuItem.UPGRADE, getString(R.string.upgrade)));
                 }
                 dismissAllowingStateLoss();
                 break;

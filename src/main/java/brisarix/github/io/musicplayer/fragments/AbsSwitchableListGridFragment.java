@@ -75,14 +75,14 @@ public abstract class AbsSwitchableListGridFragment<T, H extends BaseHolder<?>> 
         if (!isAdded()) {
             return;
         }
-        // Ids 20 and 21 are the menu ids from handleMenuClick. The flag is set before the switch
-        // call, and choosing the mode already shown does nothing.
-        if (viewId == 20) { //Grid
+        // The ids are the menu ids from handleMenuClick. The flag is set before the switch call,
+        // and choosing the mode already shown does nothing.
+        if (viewId == IconPowerMenuItem.VIEW_AS_GRID) {
             if (mDisplayAsList) {
                 mDisplayAsList = false;
                 switchToGridView();
             }
-        } else if (viewId == 21) { //List
+        } else if (viewId == IconPowerMenuItem.VIEW_AS_LIST) {
             if (!mDisplayAsList) {
                 mDisplayAsList = true;
                 switchToListView();
@@ -102,18 +102,18 @@ public abstract class AbsSwitchableListGridFragment<T, H extends BaseHolder<?>> 
     @Override
     public boolean handleMenuClick(int menuItemPosition, IconPowerMenuItem menuItem) {
         switch (menuItem.getId()) {
-            case 10: //Sort
+            case IconPowerMenuItem.SORT:
                 SortDialogNew
                         .newInstance(getSortType())
                         .show(
                                 getChildFragmentManager());
                 return true;
             // List and grid share one path; switchViewType tells them apart by id.
-            case 21: //List
-            case 20: //Grid
+            case IconPowerMenuItem.VIEW_AS_LIST:
+            case IconPowerMenuItem.VIEW_AS_GRID:
                 switchViewType(menuItem.getId());
                 return true;
-            case 19: //Grid size
+            case IconPowerMenuItem.GRID_SIZE:
                 GridSizeSelectionDialog
                         .newInstance(getGridSize())
                         .show(

@@ -147,8 +147,8 @@ public class AlbumsFragment extends AbsSwitchableListGridFragment<Album, AlbumHo
 
     @Override
     public boolean handleMenuClick(int clickedItemId, IconPowerMenuItem item) {
-        // Only item id 17 is handled here. Every other item goes to the base class.
-        if (item.getId() == 17) {
+        // Only the album filter is handled here. Every other item goes to the base class.
+        if (item.getId() == IconPowerMenuItem.ALBUM_FILTER) {
             AlbumsFilterDialog filterDialog = AlbumsFilterDialog.newInstance();
             filterDialog.show(getChildFragmentManager());
             return true;

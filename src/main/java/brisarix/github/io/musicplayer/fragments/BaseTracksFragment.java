@@ -93,9 +93,9 @@ public abstract class BaseTracksFragment extends
     boolean isSelected = false;
 
     switch (item.getId()) {
-      // Item id 10 is the only one handled here. Any other id returns false so the caller can
+      // Sort is the only item handled here. Any other id returns false so the caller can
       // handle it.
-      case 10:
+      case IconPowerMenuItem.SORT:
         isSelected = true;
         showSortDialog();
         break;

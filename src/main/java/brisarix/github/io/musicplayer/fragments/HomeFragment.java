@@ -235,14 +235,13 @@ public class HomeFragment extends AbsBaseFragment
 
     @Override
     public boolean handleMenuClick(int position, IconPowerMenuItem item) {
-        // 25 = show stats, 26 = hide stats
-        if (item.getId() == 25) {
+        if (item.getId() == IconPowerMenuItem.SHOW_STATS) {
             // The setting is saved before the transaction, so the next initDataSource agrees with
-            // what is shown. Ids other than 25 and 26 return false.
+            // what is shown. Ids other than show and hide stats return false.
             AppSetting.setShowStats(true);
             addStatsFragment();
             return true;
-        } else if (item.getId() == 26) {
+        } else if (item.getId() == IconPowerMenuItem.HIDE_STATS) {
             AppSetting.setShowStats(false);
             removeStatsFragment();
             return true;

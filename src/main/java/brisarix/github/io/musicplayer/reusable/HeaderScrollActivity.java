@@ -293,14 +293,14 @@ public abstract class HeaderScrollActivity extends SelectionEnabledSlidingActivi
     };
 
     /**
-     * Item ids match those added in getMenuItemList: 18 edits artwork from the gallery and 22
-     * downloads it. A request code of -1 disables gallery editing. Other ids are left to
+     * Item ids match those added in getMenuItemList: EDIT_ART_WORK edits artwork from the gallery
+     * and FORCE_ARTWORK_DOWNLOAD downloads it. A request code of -1 disables gallery editing. Other ids are left to
      * overriding subclasses.
      */
     protected void onMenuSelected(int position, IconPowerMenuItem item) {
-        if (item.getId() == 18 && getArtworkRequestCode() != -1) {
+        if (item.getId() == IconPowerMenuItem.EDIT_ART_WORK && getArtworkRequestCode() != -1) {
             openGallery(getArtworkRequestCode());
-        } else if (item.getId() == 22) {
+        } else if (item.getId() == IconPowerMenuItem.FORCE_ARTWORK_DOWNLOAD) {
             showArtworkDownloadDialog();
         }
     }
@@ -323,12 +323,12 @@ public abstract class HeaderScrollActivity extends SelectionEnabledSlidingActivi
     protected List<IconPowerMenuItem> getMenuItemList() {
         List<IconPowerMenuItem> menuItems = new ArrayList<>();
         if (this instanceof AlbumActivity) {
-            menuItems.add(new IconPowerMenuItem(10, getString(R.string.dialog_sort_header)));
+            menuItems.add(new IconPowerMenuItem(IconPowerMenuItem.SORT, getString(R.string.dialog_sort_header)));
         } else if (this instanceof ArtistActivity) {
-            menuItems.add(new IconPowerMenuItem(9, getString(R.string.shuffle_label)));
+            menuItems.add(new IconPowerMenuItem(IconPowerMenuItem.SHUFFLE, getString(R.string.shuffle_label)));
         }
-        menuItems.add(new IconPowerMenuItem(18, getString(R.string.edit_artwork)));
-        menuItems.add(new IconPowerMenuItem(22, getString(R.string.download_artwork)));
+        menuItems.add(new IconPowerMenuItem(IconPowerMenuItem.EDIT_ART_WORK, getString(R.string.edit_artwork)));
+        menuItems.add(new IconPowerMenuItem(IconPowerMenuItem.FORCE_ARTWORK_DOWNLOAD, getString(R.string.download_artwork)));
         return menuItems;
     }
 
