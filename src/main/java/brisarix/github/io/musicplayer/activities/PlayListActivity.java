@@ -53,10 +53,10 @@ public class PlayListActivity extends SelectionEnabledSlidingActivity implements
             final CustomFontTextView titleLabel = findViewById(R.id.title);
             titleLabel.setText(playList.getName());
 
-            // The guide is offered only on first creation, not after recreation, for type -30
+            // The guide is offered only on first creation, not after recreation, for user-created
             // playlists whose guide has not been shown yet.
             if (savedInstanceState == null) {
-                if (playList.getType() == -30
+                if (playList.getType() == Playlist.USER_CREATED
                         && !AppSetting.playListGuideShown()) {
                     GuideDialogPlayList
                             .newInstance()

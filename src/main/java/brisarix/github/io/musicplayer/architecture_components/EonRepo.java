@@ -918,12 +918,12 @@ public class EonRepo {
 
             final PlayListTracksLoader playListTracksLoader = new PlayListTracksLoader(playListId);
             if (mTopTracksDao != null) {
-                // These two ids take their track ids from the top-tracks table: -50 from
-                // getTopTrackIds, -20 from getRecentTrackIds. Any other id is loaded by playlist
+                // These two ids take their track ids from the top-tracks table: most played from
+                // getTopTrackIds, recently played from getRecentTrackIds. Any other id is loaded by playlist
                 // id alone.
-                if (playListId == -50L) {
+                if (playListId == Playlist.MOST_PLAYED) {
                     playListTracksLoader.setTrackIds(mTopTracksDao.getTopTrackIds());
-                } else if (playListId == -20L) {
+                } else if (playListId == Playlist.RECENTLY_PLAYED) {
                     playListTracksLoader.setTrackIds(mTopTracksDao.getRecentTrackIds());
                 }
             }
@@ -2081,10 +2081,10 @@ public class EonRepo {
             public void run() {
                 final PlayListTracksLoader playListTracksLoader = new PlayListTracksLoader(playListId);
 
-                if (playListId == -50L) {
+                if (playListId == Playlist.MOST_PLAYED) {
                     playListTracksLoader.setTrackIds(EonRoomDatabase.getDatabase(Eon.instance)
                             .topTracksDao().getTopTrackIds());
-                } else if (playListId == -20L) {
+                } else if (playListId == Playlist.RECENTLY_PLAYED) {
                     playListTracksLoader.setTrackIds(EonRoomDatabase.getDatabase(Eon.instance)
                             .topTracksDao().getRecentTrackIds());
                 }

@@ -29,6 +29,7 @@ import brisarix.github.io.musicplayer.application.Eon;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.bottom_sheets.SleepTimerBS;
 import brisarix.github.io.musicplayer.model.PlaybackSession;
+import brisarix.github.io.musicplayer.model.Playlist;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.notification.AbsNotification;
 import brisarix.github.io.musicplayer.notification.AndroidMediaNotification;
@@ -222,7 +223,7 @@ public class AudioPlayerService extends Service implements
                     break;
                 }
                 case " brisarix.github.io.musicplayer.RECENTLY_ADDED": {
-                    EonRepo.instance().openNewQueueFromPlayList(-10L, false);
+                    EonRepo.instance().openNewQueueFromPlayList(Playlist.RECENTLY_ADDED, false);
                     break;
                 }
                 case " brisarix.github.io.musicplayer.PLAY_FAVORITES": {
@@ -234,7 +235,7 @@ public class AudioPlayerService extends Service implements
                     break;
                 }
                 case " brisarix.github.io.musicplayer.PLAY_FREQUENTLY_PLAYED": {
-                    EonRepo.instance().openNewQueueFromPlayList(-50L, false);
+                    EonRepo.instance().openNewQueueFromPlayList(Playlist.MOST_PLAYED, false);
                     break;
                 }
                 case " brisarix.github.io.musicplayer.NEXT": {
@@ -1062,11 +1063,11 @@ public class AudioPlayerService extends Service implements
                     break;
                 }
                 case "recently_played": {
-                    EonRepo.instance().openNewQueueFromPlayList(-20L, false);
+                    EonRepo.instance().openNewQueueFromPlayList(Playlist.RECENTLY_PLAYED, false);
                     break;
                 }
                 case "most_played": {
-                    EonRepo.instance().openNewQueueFromPlayList(-50L, false);
+                    EonRepo.instance().openNewQueueFromPlayList(Playlist.MOST_PLAYED, false);
                     break;
                 }
                 case "favorites": {
@@ -1075,7 +1076,7 @@ public class AudioPlayerService extends Service implements
                     break;
                 }
                 case "recently_added": {
-                    EonRepo.instance().openNewQueueFromPlayList(-10L, false);
+                    EonRepo.instance().openNewQueueFromPlayList(Playlist.RECENTLY_ADDED, false);
                     break;
                 }
                 default: {

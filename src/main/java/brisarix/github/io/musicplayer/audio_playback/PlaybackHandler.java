@@ -22,6 +22,7 @@ import brisarix.github.io.musicplayer.loaders.PlayListTracksLoader;
 import brisarix.github.io.musicplayer.loaders.TracksLoader;
 import brisarix.github.io.musicplayer.model.Album;
 import brisarix.github.io.musicplayer.model.Artist;
+import brisarix.github.io.musicplayer.model.Playlist;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.util.IntentUtils;
 import brisarix.github.io.musicplayer.util.Logger;
@@ -138,13 +139,11 @@ public class PlaybackHandler extends HandlerThread {
                             break;
 
                         case PLAY_FREQUENTLY_PLAYED:
-                            // -50 is the id of the built-in frequently played list
-                            EonRepo.instance().openNewQueueFromPlayList(-50L, false);
+                            EonRepo.instance().openNewQueueFromPlayList(Playlist.MOST_PLAYED, false);
                             break;
 
                         case PLAY_RECENTLY_ADDED:
-                            // -10 is the id of the built-in recently added list
-                            EonRepo.instance().openNewQueueFromPlayList(-10L, false);
+                            EonRepo.instance().openNewQueueFromPlayList(Playlist.RECENTLY_ADDED, false);
                             break;
 
                         case PLAY_FAVORITES:

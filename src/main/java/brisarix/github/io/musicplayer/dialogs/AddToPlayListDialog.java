@@ -190,10 +190,9 @@ public class AddToPlayListDialog extends AbsBaseDialog implements PlayListsDialo
         if (!isAdded()) return;
         if (playlist == null) return;
 
-        // Special entries: -40 play queue, -70 play next, -60 create new playlist
-        if (playlist.getType() == -40) {
+        if (playlist.getType() == Playlist.NOW_PLAYING) {
             addToPlayQueue(playlist);
-        } else if (playlist.getType() == -70) {
+        } else if (playlist.getType() == Playlist.PLAY_NEXT) {
             // Play next uses only the first selected track.
             if (mSelectedTracks != null && mSelectedTracks.size() > 0) {
                 Track track = MediaStoreUtils.getTrack(mSelectedTracks.get(0));
@@ -216,7 +215,7 @@ public class AddToPlayListDialog extends AbsBaseDialog implements PlayListsDialo
             }
 
             dismiss();
-        } else if (playlist.getType() == -60) {
+        } else if (playlist.getType() == Playlist.CREATE_NEW) {
             createNewPlayList();
         } else {
             addSongToSelectedPlaylist(playlist);

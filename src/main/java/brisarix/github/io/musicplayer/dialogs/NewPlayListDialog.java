@@ -58,7 +58,7 @@ public class NewPlayListDialog extends AbsBaseDialog implements View.OnClickList
                     Playlist playlist = new Playlist();
                     playlist.setId(playListID);
                     playlist.setName(playListName);
-                    playlist.setType(-30);
+                    playlist.setType(Playlist.USER_CREATED);
                     notifySuccess(playlist, trackAdded);
 
                 } else {
@@ -166,7 +166,7 @@ public class NewPlayListDialog extends AbsBaseDialog implements View.OnClickList
                 Playlist playlist = new Playlist();
                 playlist.setId(playListID);
                 playlist.setName(playListName);
-                playlist.setType(-30);
+                playlist.setType(Playlist.USER_CREATED);
                 notifySuccess(playlist, trackAdded);
             } else {
                 notifyFailure();

@@ -510,7 +510,7 @@ public class MediaStoreUtils {
 
                     if (playListName.equals(Eon.instance.getString(R.string.favorite_playlist))) {
                         alphaFavorite = Playlist.fromCursor(cursor);
-                        alphaFavorite.setType(-90);
+                        alphaFavorite.setType(Playlist.ALPHA_FAVORITES);
                     }
                 } while (cursor.moveToNext());
 
@@ -540,7 +540,7 @@ public class MediaStoreUtils {
                 alphaFavorite = new Playlist();
                 alphaFavorite.setId(id);
                 alphaFavorite.setName(playListName);
-                alphaFavorite.setType(-90);
+                alphaFavorite.setType(Playlist.ALPHA_FAVORITES);
                 EonRepo.instance().forceReloadPlayLists();
             }
         } catch (SQLiteConstraintException ex) {
