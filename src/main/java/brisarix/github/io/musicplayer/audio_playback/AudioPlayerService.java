@@ -184,9 +184,9 @@ public class AudioPlayerService extends Service implements
                     // requests collapse into the latest one with its own tag.
                     mPlaybackHandler.getHandler().removeMessages(1);
                     if (messageTag != null) {
-                        mPlaybackHandler.getHandler().obtainMessage(1, messageTag).sendToTarget();
+                        mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.PLAY, messageTag).sendToTarget();
                     } else {
-                        mPlaybackHandler.getHandler().obtainMessage(1).sendToTarget();
+                        mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.PLAY).sendToTarget();
                     }
                     break;
                 }
@@ -196,26 +196,26 @@ public class AudioPlayerService extends Service implements
                     if(mAudioPlayer==null && Build.VERSION.SDK_INT <31 ) {
                         showInitializationNotification(this);
                     }
-                    EonRepo.instance().handleAction(1, "brisarix.github.io.musicplayer.META_TAG");
+                    EonRepo.instance().handleAction(PlaybackHandler.PLAY, "brisarix.github.io.musicplayer.META_TAG");
                     // Once playback is requested from the background, the standalone headset
                     // receiver service is stopped.
                     stopService(new Intent(this, HeadsetReceiverService.class));
                     break;
                 }
                 case " brisarix.github.io.musicplayer.PAUSE": {
-                    mPlaybackHandler.getHandler().obtainMessage(2).sendToTarget();
+                    mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.PAUSE).sendToTarget();
                     break;
                 }
                 case " brisarix.github.io.musicplayer.PREPARE": {
-                    mPlaybackHandler.getHandler().obtainMessage(8).sendToTarget();
+                    mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.PREPARE_RANDOM).sendToTarget();
                     break;
                 }
                 case " brisarix.github.io.musicplayer.FAST_FORWARD": {
-                    mPlaybackHandler.getHandler().obtainMessage(9).sendToTarget();
+                    mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.FORWARD).sendToTarget();
                     break;
                 }
                 case " brisarix.github.io.musicplayer.FAST_REWIND": {
-                    mPlaybackHandler.getHandler().obtainMessage(10).sendToTarget();
+                    mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.REWIND).sendToTarget();
                     break;
                 }
                 case " brisarix.github.io.musicplayer.SHUFFLE_ALL": {
@@ -247,11 +247,11 @@ public class AudioPlayerService extends Service implements
                     break;
                 }
                 case " brisarix.github.io.musicplayer.TOGGLE_PLAYBACK": {
-                    mPlaybackHandler.getHandler().obtainMessage(4).sendToTarget();
+                    mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.TOGGLE_PLAYBACK).sendToTarget();
                     break;
                 }
                 case " brisarix.github.io.musicplayer.STOP_PLAYBACK": {
-                    mPlaybackHandler.getHandler().obtainMessage(5).sendToTarget();
+                    mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.STOP).sendToTarget();
                     break;
                 }
                 case ACTION_THEME_UPDATED: {
@@ -820,7 +820,7 @@ public class AudioPlayerService extends Service implements
 
             releaseResources();
 
-            mPlaybackHandler.getHandler().obtainMessage(8).sendToTarget();
+            mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.PREPARE_RANDOM).sendToTarget();
         }
     }
 
@@ -903,14 +903,14 @@ public class AudioPlayerService extends Service implements
             // Only the most recent track request survives; an earlier one not yet handled is
             // discarded.
             mPlaybackHandler.getHandler().removeMessages(6);
-            mPlaybackHandler.getHandler().obtainMessage(6, track).sendToTarget();
+            mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.PLAY_REQUEST, track).sendToTarget();
         }
     }
 
     public void onPlayQueueUpdated(int playQueueSize, boolean shouldAdjustNext) {
         if (playQueueSize == 0) {
             /*Queue is empty: stop playback and reset UI*/
-            mPlaybackHandler.getHandler().obtainMessage(5).sendToTarget();
+            mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.STOP).sendToTarget();
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(RESET_UI));
         } else {
             if (shouldAdjustNext) {
@@ -1058,7 +1058,7 @@ public class AudioPlayerService extends Service implements
             switch (mediaId) {
                 case "shuffle_all": {
                     if (mPlaybackHandler != null) {
-                        mPlaybackHandler.getHandler().obtainMessage(14).sendToTarget();
+                        mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.SHUFFLE_ALL).sendToTarget();
                     }
                     break;
                 }
@@ -1091,7 +1091,7 @@ public class AudioPlayerService extends Service implements
                     if (mPlaybackHandler != null) {
                         // arg1 carries the queue position, arg2 is -1 and obj is the extras
                         // bundle.
-                        mPlaybackHandler.getHandler().obtainMessage(13, queuePosition, -1, extras).sendToTarget();
+                        mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.PLAY_FROM_ID, queuePosition, -1, extras).sendToTarget();
                     }
                     break;
                 }
@@ -1105,11 +1105,11 @@ public class AudioPlayerService extends Service implements
             // A null or empty query sends the same message as "shuffle_all".
             if (query == null || query.isEmpty()) {
                 if (mPlaybackHandler != null) {
-                    mPlaybackHandler.getHandler().obtainMessage(14).sendToTarget();
+                    mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.SHUFFLE_ALL).sendToTarget();
                 }
             } else {
                 if (mPlaybackHandler != null) {
-                    mPlaybackHandler.getHandler().obtainMessage(15, query).sendToTarget();
+                    mPlaybackHandler.getHandler().obtainMessage(PlaybackHandler.PLAY_FROM_SEARCH, query).sendToTarget();
                 }
             }
         }
@@ -1123,7 +1123,7 @@ public class AudioPlayerService extends Service implements
                 } else {
                     // With no player, playback starts through the repository with action 1, the
                     // code the PLAY intent posts.
-                    EonRepo.instance().handleAction(1, null);
+                    EonRepo.instance().handleAction(PlaybackHandler.PLAY, null);
                 }
             } catch (Exception error) {
                 error.printStackTrace();

@@ -39,10 +39,10 @@ public class AudioServiceCommandReceiver extends BroadcastReceiver {
 
     switch (intent.getAction()) {
       case " brisarix.github.io.musicplayer.PAUSE":
-        action = 2;
+        action = PlaybackHandler.PAUSE;
         break;
       case " brisarix.github.io.musicplayer.PLAY":
-        action = 1;
+        action = PlaybackHandler.PLAY;
         // Only play carries a meta tag; for every other action it stays null.
         metaTag = intent.getStringExtra("brisarix.github.io.musicplayer.KEY_META_TAG");
         break;
@@ -61,7 +61,7 @@ public class AudioServiceCommandReceiver extends BroadcastReceiver {
         }
         break;
       case " brisarix.github.io.musicplayer.STOP_PLAYBACK":
-        action = 5;
+        action = PlaybackHandler.STOP;
         break;
     }
 

@@ -71,43 +71,43 @@ public class MediaButtonReceiver extends BroadcastReceiver {
         case KeyEvent.KEYCODE_MEDIA_STOP:
           Logger.d("handleIntent", "STOP_PLAYBACK");
           command = " brisarix.github.io.musicplayer.STOP_PLAYBACK";
-          action = 5;
+          action = PlaybackHandler.STOP;
           break;
         case KeyEvent.KEYCODE_MEDIA_NEXT:
           Logger.d("handleIntent", "KEYCODE_MEDIA_NEXT");
           command = " brisarix.github.io.musicplayer.NEXT";
-          action = 11;
+          action = PlaybackHandler.NEXT;
           break;
         case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
           Logger.d("handleIntent", "KEYCODE_MEDIA_PREVIOUS");
           command = " brisarix.github.io.musicplayer.PREVIOUS";
-          action = 12;
+          action = PlaybackHandler.PREVIOUS;
           break;
         case KeyEvent.KEYCODE_MEDIA_REWIND:
           Logger.d("handleIntent", "KEYCODE_MEDIA_REWIND");
           command = " brisarix.github.io.musicplayer.FAST_REWIND";
-          action = 10;
+          action = PlaybackHandler.REWIND;
           break;
         case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
           Logger.d("handleIntent", "KEYCODE_MEDIA_FAST_FORWARD");
           command = " brisarix.github.io.musicplayer.FAST_FORWARD";
-          action = 9;
+          action = PlaybackHandler.FORWARD;
           break;
         case KeyEvent.KEYCODE_MEDIA_PLAY:
           Logger.d("handleIntent", "KEYCODE_MEDIA_PLAY");
           command = " brisarix.github.io.musicplayer.PLAY";
-          action = 1;
+          action = PlaybackHandler.PLAY;
           break;
         case KeyEvent.KEYCODE_MEDIA_PAUSE:
           Logger.d("handleIntent", "KEYCODE_MEDIA_PAUSE");
           command = " brisarix.github.io.musicplayer.PAUSE";
-          action = 2;
+          action = PlaybackHandler.PAUSE;
           break;
         case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
         case KeyEvent.KEYCODE_HEADSETHOOK:
           Logger.d("handleIntent", "KEYCODE_MEDIA_PLAY_PAUSE/KEYCODE_HEADSETHOOK");
           command = " brisarix.github.io.musicplayer.TOGGLE_PLAYBACK";
-          action = 4;
+          action = PlaybackHandler.TOGGLE_PLAYBACK;
           break;
         default:
           break;
@@ -167,7 +167,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
             // more than 5000 has played, otherwise open the previous track.
             switch (msg.arg1) {
               case 1:
-                EonRepo.instance().handleAction(4, null);
+                EonRepo.instance().handleAction(PlaybackHandler.TOGGLE_PLAYBACK, null);
                 break;
               case 2:
                 EonRepo.instance().openNextTrack(TAG + " handleMessage case 2");
@@ -212,23 +212,23 @@ public class MediaButtonReceiver extends BroadcastReceiver {
         break;
       case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
         Logger.d("handleMediaKey", "PlayPause");
-        action = 4;
+        action = PlaybackHandler.TOGGLE_PLAYBACK;
         break;
       case KeyEvent.KEYCODE_MEDIA_PLAY:
         Logger.d("handleMediaKey", "Play");
-        action = 1;
+        action = PlaybackHandler.PLAY;
         break;
       case KeyEvent.KEYCODE_MEDIA_PAUSE:
         Logger.d("handleMediaKey", "Pause");
-        action = 2;
+        action = PlaybackHandler.PAUSE;
         break;
       case KeyEvent.KEYCODE_MEDIA_REWIND:
         Logger.d("handleMediaKey", "Rewind");
-        action = 10;
+        action = PlaybackHandler.REWIND;
         break;
       case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
         Logger.d("handleMediaKey", "Forward");
-        action = 9;
+        action = PlaybackHandler.FORWARD;
         break;
     }
     if (action != 0) {
