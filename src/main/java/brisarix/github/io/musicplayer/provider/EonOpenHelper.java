@@ -25,8 +25,7 @@ public class EonOpenHelper extends SQLiteOpenHelper {
         Logger.d(TAG, "onCreate");
         db.execSQL(TableArtwork.CREATE);
         db.execSQL(TableArtistPlayCount.CREATE);
-        // This literal table name must match the "trackPlayCount" strings used in EonProvider.
-        db.execSQL("CREATE TABLE IF NOT EXISTS trackPlayCount(track_id INTEGER PRIMARY KEY, count INTEGER )");
+        db.execSQL(TableTrackPlayCount.CREATE);
         db.execSQL(TableThemes.CREATE);
     }
 
@@ -39,7 +38,7 @@ public class EonOpenHelper extends SQLiteOpenHelper {
         Logger.d(TAG, "onUpgrade");
         db.execSQL(TableArtwork.CREATE);
         db.execSQL(TableArtistPlayCount.CREATE);
-        db.execSQL("CREATE TABLE IF NOT EXISTS trackPlayCount(track_id INTEGER PRIMARY KEY, count INTEGER )");
+        db.execSQL(TableTrackPlayCount.CREATE);
         db.execSQL(TableThemes.CREATE);
     }
 }

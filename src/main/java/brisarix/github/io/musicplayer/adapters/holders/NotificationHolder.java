@@ -1,5 +1,6 @@
 package brisarix.github.io.musicplayer.adapters.holders;
 
+import android.app.Notification;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -29,9 +30,8 @@ public class NotificationHolder extends BaseHolder<StatusBarNotification> {
 
     Bundle extras = item.getNotification().extras;
 
-    // These keys match Notification.EXTRA_TITLE and EXTRA_TEXT.
-    CharSequence title = extras.getCharSequence("android.title");
-    CharSequence text = extras.getCharSequence("android.text");
+    CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
+    CharSequence text = extras.getCharSequence(Notification.EXTRA_TEXT);
 
     mSenderTV.setText(title);
     mContentTV.setText(text);
