@@ -94,7 +94,7 @@ public class GlideLocalRequest {
          * stale entries.
          */
         public RequestBuilder<Drawable> build() {
-            final RequestBuilder<Drawable> mRequestBuilder =
+            final RequestBuilder<Drawable> requestBuilder =
                     mRequestManager.load(mCoverArt)
                             .dontAnimate()
                             .priority(mPriority)
@@ -103,8 +103,8 @@ public class GlideLocalRequest {
 
             // A caller-supplied error drawable wins; otherwise default_art is shown.
             return mErrorDrawable != null ?
-                    (RequestBuilder<Drawable>) mRequestBuilder.error(mErrorDrawable) :
-                    (RequestBuilder<Drawable>) mRequestBuilder.error(R.drawable.default_art);
+                    requestBuilder.error(mErrorDrawable) :
+                    requestBuilder.error(R.drawable.default_art);
         }
 
         public Builder errorDrawable(Drawable drawable) {
@@ -126,7 +126,7 @@ public class GlideLocalRequest {
         }
 
         public RequestBuilder<Bitmap> build() {
-            final RequestBuilder<Bitmap> mRequestBuilder =
+            final RequestBuilder<Bitmap> requestBuilder =
                     builder.mRequestManager.asBitmap()
                             .load(builder.mCoverArt)
                             .dontAnimate()
@@ -135,8 +135,8 @@ public class GlideLocalRequest {
                             .signature(builder.mCoverArt.getSignature());
 
             return builder.mErrorDrawable != null ?
-                    (RequestBuilder<Bitmap>) mRequestBuilder.error(builder.mErrorDrawable) :
-                    (RequestBuilder<Bitmap>) mRequestBuilder.error(R.drawable.default_art);
+                    requestBuilder.error(builder.mErrorDrawable) :
+                    requestBuilder.error(R.drawable.default_art);
         }
     }
 
@@ -156,7 +156,7 @@ public class GlideLocalRequest {
          * overrides the default "1".
          */
         public RequestBuilder<ABWrapper> build() {
-            final RequestBuilder<ABWrapper> mRequestBuilder =
+            final RequestBuilder<ABWrapper> requestBuilder =
                     builder.mRequestManager.as(ABWrapper.class)
                             .apply(RequestOptions.option(Option.memory(AB_OPTION_KEY, String.valueOf(1)),
                                     String.valueOf(mABType)))
@@ -167,8 +167,8 @@ public class GlideLocalRequest {
                             .signature(builder.mCoverArt.getSignature());
 
             return builder.mErrorDrawable != null ?
-                    (RequestBuilder<ABWrapper>) mRequestBuilder.error(builder.mErrorDrawable) :
-                    (RequestBuilder<ABWrapper>) mRequestBuilder.error(R.drawable.default_art);
+                    requestBuilder.error(builder.mErrorDrawable) :
+                    requestBuilder.error(R.drawable.default_art);
         }
 
     }

@@ -199,7 +199,7 @@ public class PlayerWidget extends AbsPlayerWidget {
 
         // Blocks until Glide finishes, which is allowed only because this runs off the main
         // thread.
-        ABWrapper wrapper = (ABWrapper) GlideLocalRequest.Builder
+        ABWrapper wrapper = GlideLocalRequest.Builder
             .from(Glide.with(Eon.instance), trackCover)
             .withPalette(Eon.instance)
             .build()

@@ -10,7 +10,6 @@ import android.os.AsyncTask;
 import android.widget.RemoteViews;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,11 +101,11 @@ public class PlayerWidgetPlain extends AbsPlayerWidget {
 
         // Blocks until Glide finishes, which is allowed only because this runs off the main
         // thread.
-        Bitmap bitmap = (Bitmap) ((RequestBuilder) GlideLocalRequest.Builder
+        Bitmap bitmap = GlideLocalRequest.Builder
             .from(Glide.with(Eon.instance), cover)
             .asBitmap()
             .build()
-            .override(px, px)).into(px, px).get();
+            .override(px, px).into(px, px).get();
 
         // A newer update may have begun during the load, so this task stops instead of pushing its
         // view.

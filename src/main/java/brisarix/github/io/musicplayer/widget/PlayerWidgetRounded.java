@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,10 +182,10 @@ public class PlayerWidgetRounded extends AbsPlayerWidget {
                 // get() blocks this background thread until Glide delivers the bitmap. An
                 // interruption from cancel(true) lands in the catch block, where isCancelled()
                 // keeps the fallback from being drawn.
-                ABWrapper adaptive = (ABWrapper) ((RequestBuilder) GlideLocalRequest.Builder.from(Glide.with(Eon.instance), coverImg)
+                ABWrapper adaptive = GlideLocalRequest.Builder.from(Glide.with(Eon.instance), coverImg)
                         .withPalette(Eon.instance)
                         .build()
-                        .transform(new CircleTransform(Eon.instance)))
+                        .transform(new CircleTransform(Eon.instance))
                         .into(artWidth, artHeight)
                         .get();
 

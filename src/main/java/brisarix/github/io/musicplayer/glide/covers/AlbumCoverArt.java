@@ -114,7 +114,7 @@ public class AlbumCoverArt extends AbsCoverArt {
           String artistNameToUse = mAlbum.artist;
 
           // A null correction body keeps the album artist name unchanged.
-          ArtistCorrectionResponse correctionResponse = (ArtistCorrectionResponse) lastFMRestService.getLastFMApi()
+          ArtistCorrectionResponse correctionResponse = lastFMRestService.getLastFMApi()
                   .getAutoCorrectArtist(artistNameToUse).execute().body();
           if (correctionResponse != null) {
             artistNameToUse = correctionResponse.getCorrectedName();
