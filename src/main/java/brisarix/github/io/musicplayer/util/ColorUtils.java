@@ -53,7 +53,7 @@ public class ColorUtils {
 
     public static int alpha(int color, int alpha) {
         // Replaces alpha with the given value and keeps RGB unchanged.
-        return Color.argb(alpha, (int) (Color.red(color) * 1), (int) (Color.green(color) * 1), (int) (Color.blue(color) * 1));
+        return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
     }
 
     /**
@@ -64,27 +64,21 @@ public class ColorUtils {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         hsv[2] *= 0.8f; // value component
-        int darker = Color.HSVToColor(hsv);
-        return darker;
+        return Color.HSVToColor(hsv);
     }
 
     public static int darken(final int color, double fraction) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         hsv[2] *= fraction;
-        int darker = Color.HSVToColor(hsv);
-        return darker;
+        return Color.HSVToColor(hsv);
     }
 
     public static int getTextColorForBackground(int colorIntValue) {
-        int fColorFore = 0xffffffff;
-
         // Rec. 601 luma. Above 200 the text is dark gray 0xFF444444, otherwise white. Example:
         // pure white has luma 255, so it gets dark text.
         double y = Color.red(colorIntValue) * 0.299 + Color.green(colorIntValue) * 0.587 + Color.blue(colorIntValue) * 0.114;
-        fColorFore = y > 200 ? 0xFF444444: 0xFFffffff;
-
-        return fColorFore;
+        return y > 200 ? 0xFF444444: 0xFFffffff;
     }
 
     public static boolean isLightColor(int colorIntValue) {
