@@ -52,7 +52,7 @@ import brisarix.github.io.musicplayer.provider.TableArtwork;
 import brisarix.github.io.musicplayer.provider.TableThemes;
 import brisarix.github.io.musicplayer.provider.TableTrackPlayCount;
 
-/** Jobs 28, 29 and 31: the old database's conversion into Room, EonProvider, the notification listener. */
+/** The old database's conversion into Room, EonProvider, the notification listener. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -57,7 +57,7 @@ import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItemSerializer;
 import brisarix.github.io.musicplayer.views.CustomSearchView;
 
-/** Jobs 2-10: the home screen, the library's pages and their detail screens, search. */
+/** The home screen, the library's pages and their detail screens, search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

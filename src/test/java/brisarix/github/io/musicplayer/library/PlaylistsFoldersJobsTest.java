@@ -50,7 +50,7 @@ import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItemSerializer;
 
-/** Jobs 7-9 (playlists, folders, home page) and the detail screens' shuffle (jobs 4-6). */
+/** Playlists, folders, the home page and the detail screens' shuffle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

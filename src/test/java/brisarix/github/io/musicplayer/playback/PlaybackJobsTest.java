@@ -77,7 +77,7 @@ import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
 import brisarix.github.io.musicplayer.util.MediaStoreUtils;
 import brisarix.github.io.musicplayer.views.CustomSearchView;
 
-/** Jobs 11-13: the player service, now playing with the mini player, the play queue, from the app's start. */
+/** The player service, now playing with the mini player, the play queue, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -104,7 +104,7 @@ import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.preferences.core.TinyDB;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
 
-/** Jobs 25-26: the settings screens from the overflow sheet, themes, fonts, skins and animations. */
+/** The settings screens from the overflow sheet, themes, fonts, skins and animations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

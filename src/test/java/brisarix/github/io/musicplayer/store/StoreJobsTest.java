@@ -50,7 +50,7 @@ import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.promos.PlumaPromoBS;
 import brisarix.github.io.musicplayer.util.AppType;
 
-/** Jobs 27 and 30: purchases and premium locks, donate sheet, rate-and-review, changelog, apps showcase. */
+/** Purchases and premium locks, donate sheet, rate-and-review, changelog, apps showcase. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

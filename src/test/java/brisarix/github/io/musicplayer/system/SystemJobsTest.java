@@ -77,7 +77,7 @@ import brisarix.github.io.musicplayer.widget.PlayerWidget;
 import brisarix.github.io.musicplayer.widget.PlayerWidgetPlain;
 import brisarix.github.io.musicplayer.widget.PlayerWidgetRounded;
 
-/** Jobs 17-21: notification, lock screen, headset and media buttons, boot, widgets, shortcuts, open-with. */
+/** Notification, lock screen, headset and media buttons, boot, widgets, shortcuts, open-with. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -51,7 +51,7 @@ import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
 import brisarix.github.io.musicplayer.preferences.core.TinyDB;
 
-/** Jobs 23-24: tag editing, deleting tracks (also from an SD card) and file properties, from the Songs page. */
+/** Tag editing, deleting tracks (also from an SD card) and file properties, from the Songs page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
