@@ -221,9 +221,9 @@ public class EqualizerFragmentNew extends AbsBaseFragment implements CompoundBut
                 // Setup seekbar (rows)
                 mNumberOfBands = mEqualizer.getNumberOfBands();
 
-                final short minBandRange[] = mEqualizer.getBandLevelRange();
-                mMinimumRangeLevel = minBandRange[0];
-                mMaximumRangeLevel = minBandRange[1];
+                final short bandLevelRange[] = mEqualizer.getBandLevelRange();
+                mMinimumRangeLevel = bandLevelRange[0];
+                mMaximumRangeLevel = bandLevelRange[1];
 
                 // Bounded by both the device band count and the five sliders in the layout.
                 for (int i = 0; i < mNumberOfBands && i < MAX_SLIDERS; i++) {

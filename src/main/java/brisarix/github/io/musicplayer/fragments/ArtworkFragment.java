@@ -115,15 +115,15 @@ public class ArtworkFragment extends AbsBaseFragment implements View.OnLongClick
                     mABWrapper = null;
                     mABRequestFailed = true;
                     if (mABListener != null) {
-                        int requestNanoId;
+                        int accentColor;
                         if (mTrack != null) {
                             // Uses the same color seed as the letter artwork in startGlideLoad, so
                             // the fallback color matches for the same track.
-                            requestNanoId = ColorGenerator.MATERIAL.getColor(mTrack.toString());
+                            accentColor = ColorGenerator.MATERIAL.getColor(mTrack.toString());
                         } else {
-                            requestNanoId = Color.DKGRAY;
+                            accentColor = Color.DKGRAY;
                         }
-                        mABListener.onABFailedToLoad(errorDrawable, requestNanoId,
+                        mABListener.onABFailedToLoad(errorDrawable, accentColor,
                                 mMetaContainer, mTrackTitleLabel, mArtistLabel);
                         mABListener = null;
                     }
@@ -147,10 +147,10 @@ public class ArtworkFragment extends AbsBaseFragment implements View.OnLongClick
             // Clears any earlier load so a previous track's result cannot reach this target.
             Glide.with(this).clear(mABTarget);
             if (AppSetting.useDynamicArtwork) {
-                int requestId = ColorGenerator.MATERIAL.getColor(track.toString());
+                int letterColor = ColorGenerator.MATERIAL.getColor(track.toString());
                 final TextDrawable letterDrawable = TextDrawable.builder().beginConfig()
                         .useFont(FontCache.getBoldTypeface())
-                        .textColor(requestId)
+                        .textColor(letterColor)
                         .endConfig()
                         .buildRect(track.getFirstChar(), AppSetting.getThemeConfigs().mArtworkBGColor);
                 GlideLocalRequest.Builder
@@ -192,13 +192,13 @@ public class ArtworkFragment extends AbsBaseFragment implements View.OnLongClick
             }
         } else if (mABRequestFailed) {
             if (listener != null) {
-                int requestNanoId;
+                int accentColor;
                 if (mTrack != null) {
-                    requestNanoId = ColorGenerator.MATERIAL.getColor(mTrack.toString());
+                    accentColor = ColorGenerator.MATERIAL.getColor(mTrack.toString());
                 } else {
-                    requestNanoId = Color.DKGRAY;
+                    accentColor = Color.DKGRAY;
                 }
-                listener.onABFailedToLoad(mCurrentErrorDrawable, requestNanoId,
+                listener.onABFailedToLoad(mCurrentErrorDrawable, accentColor,
                         mMetaContainer, mTrackTitleLabel, mArtistLabel);
             }
         } else {

@@ -130,7 +130,7 @@ public class PlayQueueFragment
       ImageView closeButton, TextView jumpControlTitle) {
     int color = AppSetting.getThemeConfigs().getAccentColor();
     // Icons and title take a colour chosen to contrast with the accent fill.
-    int testColor = ColorUtils.getTextColorForBackground(color);
+    int contrastColor = ColorUtils.getTextColorForBackground(color);
 
     if (jumpControlContainer != null) {
       Drawable backgroundDrawable = jumpControlContainer.getBackground();
@@ -142,13 +142,13 @@ public class PlayQueueFragment
       shapeDrawable.setColor(color);
     }
     if (jumpButton != null) {
-      jumpButton.setColorFilter(testColor);
+      jumpButton.setColorFilter(contrastColor);
     }
     if (closeButton != null) {
-      closeButton.setColorFilter(testColor);
+      closeButton.setColorFilter(contrastColor);
     }
     if (jumpControlTitle != null) {
-      jumpControlTitle.setTextColor(testColor);
+      jumpControlTitle.setTextColor(contrastColor);
     }
   }
 

@@ -98,7 +98,7 @@ public class FilesLoader {
      */
     private List<FileWrapper> getAudioFilesList() {
         List<FileWrapper> items = new ArrayList<>();
-        Map<String, File> sortedList = new HashMap<>();
+        Map<String, File> seenDirs = new HashMap<>();
         try {
             Cursor cursor = Eon.instance.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     Track.ALL,
@@ -115,9 +115,9 @@ public class FilesLoader {
                     // throws here, and the catch below then returns the directories gathered so
                     // far, unsorted.
                     String dirPath = path.substring(0, path.lastIndexOf("/"));
-                    if (!sortedList.containsKey(dirPath)) {
+                    if (!seenDirs.containsKey(dirPath)) {
                         File dir = new File(dirPath);
-                        sortedList.put(dirPath, dir);
+                        seenDirs.put(dirPath, dir);
                         items.add(new FileWrapper(dir));
                     }
                 } while (cursor.moveToNext());

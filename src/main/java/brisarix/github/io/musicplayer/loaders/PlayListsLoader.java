@@ -111,11 +111,11 @@ public class PlayListsLoader extends BaseSearchLoader<Playlist> {
             }
 
             if (mLoadPlayNext) {
-                Playlist recentlyPlayed = new Playlist();
-                recentlyPlayed.setName(Eon.instance.getString(R.string.next_play_label));
-                recentlyPlayed.setType(-70);
-                recentlyPlayed.setId(-70L);
-                playlists.add(recentlyPlayed);
+                Playlist playNext = new Playlist();
+                playNext.setName(Eon.instance.getString(R.string.next_play_label));
+                playNext.setType(-70);
+                playNext.setId(-70L);
+                playlists.add(playNext);
             }
 
             if (mLoadCreateNew) {

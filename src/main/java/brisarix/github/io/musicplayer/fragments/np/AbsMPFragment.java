@@ -88,7 +88,7 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
     /**
      * Interval between seek bar refreshes once ticking has started.
      */
-    private static final long PROGRESS_UPDATE_INTERNAL = 1000; // 1s
+    private static final long PROGRESS_UPDATE_INTERVAL = 1000; // 1s
     /**
      * Delay before the first refresh after scheduling.
      */
@@ -597,13 +597,13 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
         updateTrackInformation(mediaPlayer, animateFavorite
         );
         stopSeekBarUpdate();
-        Track loadResult = mediaPlayer.getCurrentTrack();
-        if (loadResult != null) {
+        Track pausedTrack = mediaPlayer.getCurrentTrack();
+        if (pausedTrack != null) {
             // While paused, position and length come from the track's stored values rather than
             // the player clock.
-            setSeekTotalDuration(loadResult.getPausedPosition(), (int) loadResult.getDuration());
-            mTotalDurationLabel.setText(TimeConverter.milliSecondsToTimer((int) loadResult.getDuration()));
-            mCurrentDurationLabel.setText(TimeConverter.milliSecondsToTimer(loadResult.getPausedPosition()));
+            setSeekTotalDuration(pausedTrack.getPausedPosition(), (int) pausedTrack.getDuration());
+            mTotalDurationLabel.setText(TimeConverter.milliSecondsToTimer((int) pausedTrack.getDuration()));
+            mCurrentDurationLabel.setText(TimeConverter.milliSecondsToTimer(pausedTrack.getPausedPosition()));
             ViewUtils.setViewsVisible(mTotalDurationLabel, mCurrentDurationLabel);
         }
     }
@@ -666,14 +666,14 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
         }
     }
 
-    private void updateTrackInformation(final AudioPlayer loadResult, boolean animateFavorite) {
-        String totalTimeLabel = TimeConverter.milliSecondsToTimer(loadResult.getTrackLength());
+    private void updateTrackInformation(final AudioPlayer audioPlayer, boolean animateFavorite) {
+        String totalTimeLabel = TimeConverter.milliSecondsToTimer(audioPlayer.getTrackLength());
         mTotalDurationLabel.setText(totalTimeLabel);
 
-        String currentTimeLabel = TimeConverter.milliSecondsToTimer(loadResult.getTrackCurrentTime());
+        String currentTimeLabel = TimeConverter.milliSecondsToTimer(audioPlayer.getTrackCurrentTime());
         mCurrentDurationLabel.setText(currentTimeLabel);
 
-        Track currentTrack = loadResult.getCurrentTrack();
+        Track currentTrack = audioPlayer.getCurrentTrack();
         if (currentTrack != null) {
             mHeaderTitleLabel.setText(currentTrack.getTitle());
             mHeaderSubTitleLabel.setText(currentTrack.getArtistName());
@@ -771,7 +771,7 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
                 if (!mTransitionInProgress) {
                     Eon.instance.mainThread().execute(progressUpdateRunnable);
                 }
-            }, PROGRESS_UPDATE_INITIAL_INTERVAL, PROGRESS_UPDATE_INTERNAL, TimeUnit.MILLISECONDS);
+            }, PROGRESS_UPDATE_INITIAL_INTERVAL, PROGRESS_UPDATE_INTERVAL, TimeUnit.MILLISECONDS);
         }
     }
 

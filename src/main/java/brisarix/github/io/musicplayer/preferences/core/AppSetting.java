@@ -737,49 +737,49 @@ public class AppSetting {
     // colorAccent.
     public static int getAccentColor(int theme) {
 
-        int defaultColor = -1;
+        int accentColor = -1;
 
         switch (theme) {
             case 0:
-                defaultColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR, defaultColor);
+                accentColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR, accentColor);
                 break;
 
             case -1:
-                defaultColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_DARK, defaultColor);
+                accentColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_DARK, accentColor);
 
                 break;
 
             case -2:
-                defaultColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_BLACK, defaultColor);
+                accentColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_BLACK, accentColor);
 
                 break;
 
 
             case -3:
-                defaultColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_TRANSPARENT, defaultColor);
+                accentColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_TRANSPARENT, accentColor);
 
                 break;
 
             case -4:
-                defaultColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_CUSTOM, defaultColor);
+                accentColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_CUSTOM, accentColor);
 
                 break;
 
 
             case -6:
-                defaultColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_MID_NIGHT_BLUE, defaultColor);
+                accentColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_MID_NIGHT_BLUE, accentColor);
 
                 break;
 
 
             case -7:
-                defaultColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_PITCH_BLACK, defaultColor);
+                accentColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_PITCH_BLACK, accentColor);
 
                 break;
 
 
             case -8:
-                defaultColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_BROWN, defaultColor);
+                accentColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_BROWN, accentColor);
 
                 break;
 
@@ -787,7 +787,7 @@ public class AppSetting {
             case -9:
                 // Unlike the other themes, -9 falls back to purple_accent rather than colorAccent
                 // when nothing is stored.
-                defaultColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_DEEP_PURPLE,
+                accentColor = getDefaultPrefs().getInt(KEY_ACCENT_COLOR_DEEP_PURPLE,
                         ContextCompat.getColor(Eon.instance, R.color.purple_accent));
 
                 break;
@@ -795,8 +795,8 @@ public class AppSetting {
 
         // -1 means nothing was found: either no case matched or the key for that theme is unset.
         // Both cases fall back to colorAccent.
-        if (defaultColor != -1) {
-            return defaultColor;
+        if (accentColor != -1) {
+            return accentColor;
         } else {
             return ContextCompat.getColor(Eon.instance, R.color.colorAccent);
         }

@@ -265,14 +265,14 @@ public class ExtraControlsFragment extends AbsBaseFragment implements OnAudioVol
         rotationAnimator.setInterpolator(new AccelerateInterpolator());
 
         OvershootInterpolator interpolator = new OvershootInterpolator();
-        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(favoriteButton, "scaleX", 0.2f, 1f);
-        scaleDownX.setDuration(300);
-        scaleDownX.setInterpolator(interpolator);
+        ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(favoriteButton, "scaleX", 0.2f, 1f);
+        scaleUpX.setDuration(300);
+        scaleUpX.setInterpolator(interpolator);
 
-        ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(favoriteButton, "scaleY", 0.2f, 1f);
-        scaleDownY.setDuration(300);
-        scaleDownY.setInterpolator(interpolator);
-        scaleDownY.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(favoriteButton, "scaleY", 0.2f, 1f);
+        scaleUpY.setDuration(300);
+        scaleUpY.setInterpolator(interpolator);
+        scaleUpY.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (favoriteButton != null) {
@@ -282,8 +282,8 @@ public class ExtraControlsFragment extends AbsBaseFragment implements OnAudioVol
         });
 
         set.play(rotationAnimator);
-        set.play(scaleDownX)
-                .with(scaleDownY)
+        set.play(scaleUpX)
+                .with(scaleUpY)
                 .after(rotationAnimator);
         set.start();
     }
