@@ -45,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.audio_playback.AudioPlayerService;
+import brisarix.github.io.musicplayer.audio_playback.PlaybackHandler;
 import brisarix.github.io.musicplayer.adapters.ArtPagerAdapter;
 import brisarix.github.io.musicplayer.activities.AlbumActivity;
 import brisarix.github.io.musicplayer.application.Eon;
@@ -220,9 +221,9 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mMediaStateReceiver = new MediaStateReceiver();
-        mIntentFilter = new IntentFilter("RESET_UI");
-        mIntentFilter.addAction("UI_UPDATE");
-        mIntentFilter.addAction("PLAYER_READY");
+        mIntentFilter = new IntentFilter(AudioPlayerService.RESET_UI);
+        mIntentFilter.addAction(AudioPlayerService.UI_UPDATE);
+        mIntentFilter.addAction(AudioPlayerService.PLAYER_READY);
         mIntentFilter.addAction(AudioPlayerService.NO_MEDIA);
     }
 
@@ -550,7 +551,7 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
                 }
                 registerHeadsetReceiver();
             } else {
-                processAction(8);
+                processAction(PlaybackHandler.PREPARE_RANDOM);
             }
         }
     }
@@ -931,7 +932,7 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
 
             @Override
             public void onLongTouchAction(View view) {
-                processAction(9);
+                processAction(PlaybackHandler.FORWARD);
             }
         });
         mMediaPreviousButton.setOnTouchListener(new LongTouchActionListener(context) {
@@ -943,7 +944,7 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
 
             @Override
             public void onLongTouchAction(View view) {
-                processAction(10);
+                processAction(PlaybackHandler.REWIND);
             }
         });
     }
@@ -1024,9 +1025,9 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
                     // The tag set by setupPlayPauseButton decides the action, not the player's
                     // actual state.
                     if (playBackAction.equals(" brisarix.github.io.musicplayer.PLAY")) {
-                        processAction(1);
+                        processAction(PlaybackHandler.PLAY);
                     } else if (playBackAction.equals(" brisarix.github.io.musicplayer.PAUSE")) {
-                        processAction(2);
+                        processAction(PlaybackHandler.PAUSE);
                     }
                 }
                 break;
@@ -1420,7 +1421,7 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
                 if (state == 1) {
                     // Ignore the sticky broadcast delivered on registration.
                     if (!isInitialStickyBroadcast() && AppSetting.resumeOnHeadsetReconnect) {
-                        processAction(1);
+                        processAction(PlaybackHandler.PLAY);
                     }
                 }
             }
@@ -1437,7 +1438,7 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
             }
 
             switch (action) {
-                case "RESET_UI":
+                case AudioPlayerService.RESET_UI:
                     resetUI();
                     break;
                 case AudioPlayerService.NO_MEDIA:
