@@ -77,8 +77,8 @@ public class HomeFragment extends AbsBaseFragment
             if (isAdded()) {
                 // Most played playlist uses -50 as both type and id.
                 Playlist playlist = new Playlist();
-                playlist.setType(-50);
-                playlist.setId(-50L);
+                playlist.setType(Playlist.MOST_PLAYED);
+                playlist.setId(Playlist.MOST_PLAYED);
                 playlist.setName(getString(R.string.most_played_label));
                 Intent playlistIntent = new Intent(getActivity(), PlayListActivity.class);
                 playlistIntent.putExtra("KEY_PLAYLIST", playlist);

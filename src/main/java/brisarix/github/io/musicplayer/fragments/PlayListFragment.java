@@ -82,12 +82,12 @@ public class PlayListFragment extends BaseDraggableTracksFragment {
     @Override
     protected boolean isDraggable() {
         // mPlaylist must already be set; these are called with no null check.
-        return mPlaylist.getType() == -30;
+        return mPlaylist.getType() == Playlist.USER_CREATED;
     }
 
     @Override
     protected boolean hasSwipeMenu() {
-        return mPlaylist.getType() == -30;
+        return mPlaylist.getType() == Playlist.USER_CREATED;
     }
 
     @Override

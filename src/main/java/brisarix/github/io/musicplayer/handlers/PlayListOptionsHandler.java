@@ -79,7 +79,7 @@ public class PlayListOptionsHandler {
   private void onPlaylistRenameClicked(Playlist playlist) {
     if (getHostFragment() != null) {
       // Only playlists of type -30 may be renamed
-      if (playlist.getType() == -30) {
+      if (playlist.getType() == Playlist.USER_CREATED) {
         PlayListRenameDialog.newInstance(playlist).show(getHostFragment().getChildFragmentManager());
       } else {
         getHostFragment().showAlerter(
@@ -95,7 +95,7 @@ public class PlayListOptionsHandler {
   private void onPlaylistDeleteClicked(Playlist playlist) {
     if (getHostFragment() != null) {
       // Only playlists of type -30 may be deleted
-      if (playlist.getType() == -30) {
+      if (playlist.getType() == Playlist.USER_CREATED) {
         DeletePlayListDialog.newInstance(playlist).show(getHostFragment().getChildFragmentManager());
       } else {
         getHostFragment().showAlerter(

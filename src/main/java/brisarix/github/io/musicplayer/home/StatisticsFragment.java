@@ -168,8 +168,8 @@ public class StatisticsFragment extends AbsBaseFragment
   private void showRecentlyPlayedTracks() {
     // Recently played list uses -20 as both type and id
     Playlist playlist = new Playlist();
-    playlist.setType(-20);
-    playlist.setId(-20L);
+    playlist.setType(Playlist.RECENTLY_PLAYED);
+    playlist.setId(Playlist.RECENTLY_PLAYED);
     playlist.setName(getString(R.string.recently_played_label));
     Intent intent = new Intent(requireContext(), PlayListActivity.class);
     intent.putExtra("KEY_PLAYLIST", playlist);

@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 
 import java.util.List;
 
+import brisarix.github.io.musicplayer.model.Playlist;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.model.TrackPlayCount;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
@@ -61,10 +62,10 @@ public class PlayListTracksLoader extends TracksLoader {
         // called first; otherwise the selection is null.
         if (mPlayListId != -1) {
             if (isUserPlayList()
-                    || mPlayListId == -10L) {
+                    || mPlayListId == Playlist.RECENTLY_ADDED) {
                 return super.getBaseTracksSelection(filter);
-            } else if (mPlayListId == -20L
-                    || mPlayListId == -50L) {
+            } else if (mPlayListId == Playlist.RECENTLY_PLAYED
+                    || mPlayListId == Playlist.MOST_PLAYED) {
                 if (mTrackIds != null) {
                     return getIdsFilter(filter);
                 } else {
@@ -78,11 +79,11 @@ public class PlayListTracksLoader extends TracksLoader {
     @Override
     protected String getSortOrder() {
         // Recently added: newest DATE_ADDED first.
-        if (mPlayListId == -10L) {
+        if (mPlayListId == Playlist.RECENTLY_ADDED) {
             return MediaStore.Audio.Media.DATE_ADDED + " COLLATE NOCASE "
                     + " DESC";
-        } else if (mPlayListId == -50L
-                || mPlayListId == -20L) {
+        } else if (mPlayListId == Playlist.MOST_PLAYED
+                || mPlayListId == Playlist.RECENTLY_PLAYED) {
             // mSortOrder is only set inside getIdsFilter. So getSelection must run before this;
             // otherwise the playlist sort setting is used.
             if (mSortOrder != null) {
@@ -152,11 +153,11 @@ public class PlayListTracksLoader extends TracksLoader {
     // Negative ids stand for the built-in virtual playlists
     private boolean isUserPlayList() {
         // Id -40 is not listed here, so this method treats it as a user playlist.
-        return mPlayListId != -20L
-                && mPlayListId != -10L
-                && mPlayListId != -70L
-                && mPlayListId != -60L
-                && mPlayListId != -50L;
+        return mPlayListId != Playlist.RECENTLY_PLAYED
+                && mPlayListId != Playlist.RECENTLY_ADDED
+                && mPlayListId != Playlist.PLAY_NEXT
+                && mPlayListId != Playlist.CREATE_NEW
+                && mPlayListId != Playlist.MOST_PLAYED;
     }
 
     public void setTrackIds(List<TrackPlayCount> trackPlayCounts) {

@@ -81,48 +81,48 @@ public class PlayListsLoader extends BaseSearchLoader<Playlist> {
             if (mLoadRecentlyAdded) {
                 Playlist recentlyAddedPlayList = new Playlist();
                 recentlyAddedPlayList.setName(Eon.instance.getString(R.string.recently_added_label));
-                recentlyAddedPlayList.setType(-10);
-                recentlyAddedPlayList.setId(-10L);
+                recentlyAddedPlayList.setType(Playlist.RECENTLY_ADDED);
+                recentlyAddedPlayList.setId(Playlist.RECENTLY_ADDED);
                 playlists.add(recentlyAddedPlayList);
             }
 
             if (mLoadRecentlyPlayed) {
                 Playlist recentlyPlayed = new Playlist();
                 recentlyPlayed.setName(Eon.instance.getString(R.string.recently_played_label));
-                recentlyPlayed.setType(-20);
-                recentlyPlayed.setId(-20L);
+                recentlyPlayed.setType(Playlist.RECENTLY_PLAYED);
+                recentlyPlayed.setId(Playlist.RECENTLY_PLAYED);
                 playlists.add(recentlyPlayed);
             }
 
             if (mLoadMostPlayed) {
                 Playlist mostPlayed = new Playlist();
                 mostPlayed.setName(Eon.instance.getString(R.string.most_played_label));
-                mostPlayed.setType(-50);
-                mostPlayed.setId(-50L);
+                mostPlayed.setType(Playlist.MOST_PLAYED);
+                mostPlayed.setId(Playlist.MOST_PLAYED);
                 playlists.add(mostPlayed);
             }
 
             if (mLoadNowPlaying) {
                 Playlist nowPlaying = new Playlist();
                 nowPlaying.setName(Eon.instance.getString(R.string.play_queue_label));
-                nowPlaying.setType(-40);
-                nowPlaying.setId(-40L);
+                nowPlaying.setType(Playlist.NOW_PLAYING);
+                nowPlaying.setId(Playlist.NOW_PLAYING);
                 playlists.add(nowPlaying);
             }
 
             if (mLoadPlayNext) {
                 Playlist playNext = new Playlist();
                 playNext.setName(Eon.instance.getString(R.string.next_play_label));
-                playNext.setType(-70);
-                playNext.setId(-70L);
+                playNext.setType(Playlist.PLAY_NEXT);
+                playNext.setId(Playlist.PLAY_NEXT);
                 playlists.add(playNext);
             }
 
             if (mLoadCreateNew) {
                 Playlist createNewPlaylist = new Playlist();
                 createNewPlaylist.setName(Eon.instance.getString(R.string.create_new_label));
-                createNewPlaylist.setType(-60);
-                createNewPlaylist.setId(-60L);
+                createNewPlaylist.setType(Playlist.CREATE_NEW);
+                createNewPlaylist.setId(Playlist.CREATE_NEW);
                 playlists.add(createNewPlaylist);
             }
         }
