@@ -132,25 +132,25 @@ public class StatisticsFragment extends AbsBaseFragment
 
       case R.id.tracks_stats_container:
         if (mDelegate != null) {
-          mDelegate.selectPage(new FragmentItem(1));
+          mDelegate.selectPage(new FragmentItem(FragmentItem.FRAGMENT_TRACKS));
         }
         break;
 
       case R.id.albums_stats_container:
         if (mDelegate != null) {
-          mDelegate.selectPage(new FragmentItem(2));
+          mDelegate.selectPage(new FragmentItem(FragmentItem.FRAGMENT_ALBUMS));
         }
         break;
 
       case R.id.artists_stats_container:
         if (mDelegate != null) {
-          mDelegate.selectPage(new FragmentItem(3));
+          mDelegate.selectPage(new FragmentItem(FragmentItem.FRAGMENT_ARTISTS));
         }
         break;
 
       case R.id.genre_stats_container:
         if (mDelegate != null) {
-          mDelegate.selectPage(new FragmentItem(5));
+          mDelegate.selectPage(new FragmentItem(FragmentItem.FRAGMENT_GENRES));
         }
         break;
 

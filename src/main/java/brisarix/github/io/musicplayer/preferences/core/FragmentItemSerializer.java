@@ -52,10 +52,9 @@ public class FragmentItemSerializer extends JSONSerializer {
 
             boolean hasHome = false;
 
-            // 7 is the id of the home fragment
             for (int iterator = 0; iterator < jsonArray.length(); iterator++) {
-                if (jsonArray.getJSONObject(iterator).getInt("KEY_ID") ==
-                        7) {
+                if (jsonArray.getJSONObject(iterator).getInt(FragmentItem.KEY_ID) ==
+                        FragmentItem.FRAGMENT_HOME) {
                     hasHome = true;
                     break;
                 }
@@ -64,7 +63,7 @@ public class FragmentItemSerializer extends JSONSerializer {
             // Home is added before the stored entries so it always ends up first in the returned
             // list.
             if (!hasHome) {
-                enabledFragments.add(new FragmentItem(7,
+                enabledFragments.add(new FragmentItem(FragmentItem.FRAGMENT_HOME,
                         mContext.getString(R.string.home),
                         true,
                         true));
@@ -101,44 +100,44 @@ public class FragmentItemSerializer extends JSONSerializer {
         List<FragmentItem> fragmentItems = new ArrayList<>();
 
         FragmentItem homeFragmentItem = new FragmentItem(
-                7,
+                FragmentItem.FRAGMENT_HOME,
                 context.getString(R.string.home),
                 true,
                 true
         );
 
         FragmentItem songFragmentItem = new FragmentItem(
-                1,
+                FragmentItem.FRAGMENT_TRACKS,
                 context.getString(R.string.fragment_songs),
                 true,
                 false
         );
         FragmentItem albumFragmentItem = new FragmentItem(
-                2,
+                FragmentItem.FRAGMENT_ALBUMS,
                 context.getString(R.string.fragment_albums),
                 true,
                 false
         );
         FragmentItem artistsFragmentItem = new FragmentItem(
-                3,
+                FragmentItem.FRAGMENT_ARTISTS,
                 context.getString(R.string.fragment_artists),
                 true,
                 false
         );
         FragmentItem playlistsFragmentItem = new FragmentItem(
-                4,
+                FragmentItem.FRAGMENT_PLAYLISTS,
                 context.getString(R.string.fragment_playlists),
                 true,
                 false
         );
         FragmentItem genresFragmentItem = new FragmentItem(
-                5,
+                FragmentItem.FRAGMENT_GENRES,
                 context.getString(R.string.fragment_genres),
                 false,
                 false
         );
         FragmentItem foldersFragmentItem = new FragmentItem(
-                6,
+                FragmentItem.FRAGMENT_FOLDERS,
                 context.getString(R.string.fragment_folders),
                 false,
                 false
