@@ -291,7 +291,7 @@ public class DBConversionActivity extends AbsSettingsActivity {
                 try {
                     //If the blurred theme was selected, save the matching player skin
                     // and re initialize all theme configs.
-                    if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3) {
+                    if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT) {
                         NPSkin blurredSkin = AppSetting.getSelectedNPSkin();
                         AppSetting.saveSelectedPlayerSkin(
                                 NPSkin.getBlurredVariant(

@@ -43,6 +43,7 @@ import brisarix.github.io.musicplayer.powermenu.IconPowerMenuItem
 import brisarix.github.io.musicplayer.preferences.AboutPreferencesActivity
 import brisarix.github.io.musicplayer.preferences.core.AppSetting
 import brisarix.github.io.musicplayer.preferences.core.FragmentItem
+import brisarix.github.io.musicplayer.preferences.core.Theme
 import brisarix.github.io.musicplayer.shortcuts.EonShortcutManager
 import brisarix.github.io.musicplayer.startup.SplashActivity
 import brisarix.github.io.musicplayer.util.ColorUtils
@@ -72,7 +73,7 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
 
     override fun getLayoutResId(): Int {
         // The bottom-nav layout takes precedence over the transparent theme's layout.
-        return if (AppSetting.bottomNavBar) R.layout.activity_main_bottom_nav_new else if (AppSetting.getThemeConfigs().selectedThemeId == -3) R.layout.activity_main_transparent else R.layout.activity_main
+        return if (AppSetting.bottomNavBar) R.layout.activity_main_bottom_nav_new else if (AppSetting.getThemeConfigs().selectedThemeId == Theme.TRANSPARENT) R.layout.activity_main_transparent else R.layout.activity_main
     }
 
     override fun initUI(savedInstanceState: Bundle?) {
@@ -137,7 +138,7 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
         // In bottom-nav mode the nav container, search bar and sort header are coloured. Otherwise
         // only the tab indicator is.
         if (mBottomNavBar) {
-            if (themeConfig.selectedThemeId == -3) {
+            if (themeConfig.selectedThemeId == Theme.TRANSPARENT) {
                 mBottomNavContainer?.setBackgroundColor(themeConfig.primaryBackgroundColor)
                 val mainContainer = findViewById<AppBarLayout>(R.id.app_bar_layout)
                 if (mainContainer != null) {
@@ -149,7 +150,7 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
             setSearchBarColor(themeConfig)
             setSortHeaderColor(themeConfig)
         } else {
-            if (themeConfig.selectedThemeId != -3) {
+            if (themeConfig.selectedThemeId != Theme.TRANSPARENT) {
                 mTabsIndicator?.setBackgroundColor(themeConfig.topPanelColor)
             }
             mTabsIndicator?.setIndicatorColor(themeConfig.headerTextColor)
@@ -176,7 +177,7 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
                 // darken(darken(bg, 0.94), 0.94).
                 searchBarBackground = ColorUtils.darken(searchBarBackground, 0.94)
                 border = ColorUtils.darken(searchBarBackground, 0.94)
-            } else if (themeConfig.selectedThemeId == -3) {
+            } else if (themeConfig.selectedThemeId == Theme.TRANSPARENT) {
                 searchBarBackground = themeConfig.lightTransparentColor
             }
             bgDrawable.setColor(searchBarBackground)
@@ -654,7 +655,7 @@ open class MainActivity : SelectionEnabledSlidingActivity(),
         // With bottom navigation the status bar follows the page background. Theme -3 uses
         // transparent_3, matching the transparent layout choice.
         return if (AppSetting.bottomNavBar) {
-            if (AppSetting.getThemeConfigs().selectedThemeId == -3) {
+            if (AppSetting.getThemeConfigs().selectedThemeId == Theme.TRANSPARENT) {
                 ContextCompat.getColor(this, R.color.transparent_3)
             } else {
                 AppSetting.getThemeConfigs().primaryBackgroundColor

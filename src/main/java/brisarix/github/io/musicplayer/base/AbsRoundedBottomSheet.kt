@@ -18,7 +18,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import brisarix.github.io.musicplayer.R
+import brisarix.github.io.musicplayer.model.NPSkin
 import brisarix.github.io.musicplayer.preferences.core.AppSetting
+import brisarix.github.io.musicplayer.preferences.core.Theme
 import brisarix.github.io.musicplayer.reusable.BaseActivity
 import brisarix.github.io.musicplayer.util.ColorUtils
 import brisarix.github.io.musicplayer.util.Logger
@@ -52,7 +54,7 @@ abstract class AbsRoundedBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Theme id -3 takes the transparent background value instead of the highlight color.
-        val bgColor = if (AppSetting.getThemeConfigs().selectedThemeId == -3) AppSetting.sTransparentBackground else
+        val bgColor = if (AppSetting.getThemeConfigs().selectedThemeId == Theme.TRANSPARENT) AppSetting.sTransparentBackground else
             AppSetting.getThemeConfigs().highlightColor
         // MULTIPLY tints the existing background drawable, keeping its rounded shape; a null
         // background is left alone.
@@ -95,12 +97,12 @@ abstract class AbsRoundedBottomSheet : BottomSheetDialogFragment() {
                 window,
                 invertStatus = false,
                 invertNavigation = ColorUtils.isLightColor(navColor) &&
-                        !(themeConfig.selectedThemeId == -3 || themeConfig.selectedSkinId == 50),
+                        !(themeConfig.selectedThemeId == Theme.TRANSPARENT || themeConfig.selectedSkinId == NPSkin.FULL_SCREEN),
                 source = "setNavigationBarColor"
             )
 
             // Use black color for the transparent theme and skin 50
-            if (themeConfig.selectedThemeId == -3 || themeConfig.selectedSkinId == 50) {
+            if (themeConfig.selectedThemeId == Theme.TRANSPARENT || themeConfig.selectedSkinId == NPSkin.FULL_SCREEN) {
                 Logger.d(getLogTag(), "Setting nav bar to black color, caller=$source")
                 // Black is a dark bar, so the icon flags above leave the navigation icons light.
                 window.navigationBarColor = Color.BLACK

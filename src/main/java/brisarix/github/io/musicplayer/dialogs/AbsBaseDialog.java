@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.reusable.BaseActivity;
 import brisarix.github.io.musicplayer.reusable.NoTitleDialogFragment;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
@@ -90,7 +91,7 @@ public abstract class AbsBaseDialog extends NoTitleDialogFragment {
 
         int highLightColor = themeConfig.getHighlightColor();
         // Theme id -3 uses a transparent highlight
-        if(themeConfig.getSelectedThemeId() == -3){
+        if(themeConfig.getSelectedThemeId() == Theme.TRANSPARENT){
             highLightColor = ContextCompat.getColor(context,R.color.dragOverLayTransparent);
         }
 

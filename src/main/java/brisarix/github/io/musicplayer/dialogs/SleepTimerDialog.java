@@ -17,6 +17,7 @@ import java.util.TimerTask;
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.application.Eon;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.ColorUtils;
 import brisarix.github.io.musicplayer.util.Logger;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
@@ -136,7 +137,7 @@ public class SleepTimerDialog extends AbsBaseDialog implements View.OnClickListe
     protected void setThemeColors(View rootView, ThemeConfig config) {
         super.setThemeColors(rootView, config);
         int titleColor = ColorUtils.getTextColorForBackground(config.getPrimaryBackgroundColor());
-        if (config.getSelectedThemeId() == -7) {
+        if (config.getSelectedThemeId() == Theme.PITCH_BLACK) {
             int foregroundColor = ContextCompat.getColor(getActivity(), R.color.dark_foreground);
             mCircularTimerPicker.setMainCircleColor(foregroundColor);
             mCircularTimerPicker.setProgressSecondaryColor(foregroundColor);
@@ -144,7 +145,7 @@ public class SleepTimerDialog extends AbsBaseDialog implements View.OnClickListe
             mCircularTimerPicker.setMainCircleColor(config.getPrimaryBackgroundDarkColor());
             mCircularTimerPicker.setProgressSecondaryColor(config.getPrimaryBackgroundDarkColor());
         }
-        if(config.getSelectedThemeId() == -3) {
+        if(config.getSelectedThemeId() == Theme.TRANSPARENT) {
             mStartButton.setColorFilter(config.getMaterialDarkGray());
             mStopButton.setColorFilter(config.getMaterialDarkGray());
         } else {

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
 
 /**
@@ -40,7 +41,7 @@ public class SortAdapter extends ArrayAdapter<String> {
         mThemeConfig = themeConfig;
         // Theme id -3 takes the dark_foreground color. Any other theme uses the action bar color
         // as the drop-down row background.
-        mBGColor = mThemeConfig.getSelectedThemeId() == -3
+        mBGColor = mThemeConfig.getSelectedThemeId() == Theme.TRANSPARENT
                 ? ContextCompat.getColor(context, R.color.dark_foreground)
                 : mThemeConfig.getActionBarColor();
         setDropDownViewResource(R.layout.preset_item);

@@ -12,6 +12,7 @@ import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
 
 /**
@@ -30,7 +31,7 @@ public class PresetAdapter extends ArrayAdapter<Preset> {
         mItems = items;
         ThemeConfig config = AppSetting.getThemeConfigs();
         // The color is read once here, so a theme change needs a new adapter.
-        mBGColor = config.getSelectedThemeId() == -3 ? config.getMaterialDarkerGray() : config.getActionBarColor();
+        mBGColor = config.getSelectedThemeId() == Theme.TRANSPARENT ? config.getMaterialDarkerGray() : config.getActionBarColor();
         setDropDownViewResource(R.layout.preset_item);
     }
 

@@ -18,6 +18,7 @@ import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.glide.GlideLocalRequest;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.ColorUtils;
 
 /**
@@ -140,7 +141,7 @@ public class EonMediaNotification extends AbsNotification {
         remoteViews.setTextColor(R.id.next_heading, mTextColor);
 
         remoteViews.setInt(R.id.notification_container, "setBackgroundColor",
-                AppSetting.getSelectedTheme() == -3 ?
+                AppSetting.getSelectedTheme() == Theme.TRANSPARENT ?
                         ContextCompat.getColor(Eon.instance, R.color.black_colorPrimary) :
                         color);
 

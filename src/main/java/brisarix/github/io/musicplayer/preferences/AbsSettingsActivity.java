@@ -6,6 +6,7 @@ import android.view.View;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.reusable.AbsPlayerActivity;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
 
@@ -24,7 +25,7 @@ public abstract class AbsSettingsActivity extends AbsPlayerActivity {
     protected int getNavigationBarColor() {
         // Theme id -3 forces a black navigation bar. This must stay in step with the -3 branch in
         // applyTheme.
-        if(AppSetting.getThemeConfigs().getSelectedThemeId() == -3){
+        if(AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT){
             return Color.BLACK;
         }
         return super.getNavigationBarColor();
@@ -41,7 +42,7 @@ public abstract class AbsSettingsActivity extends AbsPlayerActivity {
 
         // The -3 theme uses the two gray shades and leaves the app bar uncoloured. Other themes
         // colour content, app bar and top bar from the theme config.
-        if(themeConfigs.getSelectedThemeId() == -3){
+        if(themeConfigs.getSelectedThemeId() == Theme.TRANSPARENT){
             View content = findViewById(R.id.content);
             if (content != null) {
                 content.setBackgroundColor(themeConfigs.getMaterialDarkerGray());

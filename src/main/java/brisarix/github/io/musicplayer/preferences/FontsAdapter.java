@@ -17,6 +17,7 @@ import brisarix.github.io.musicplayer.adapters.AbsRecyclerAdapter;
 import brisarix.github.io.musicplayer.adapters.holders.BaseHolder;
 import brisarix.github.io.musicplayer.fonts.Font;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
 
 public class FontsAdapter extends AbsRecyclerAdapter<Font, FontsAdapter.FontViewHolder> {
@@ -39,7 +40,7 @@ public class FontsAdapter extends AbsRecyclerAdapter<Font, FontsAdapter.FontView
         this.mFragmentManager = fragmentManager;
 
         // Theme -3 uses a transparent item background
-        if (AppSetting.getSelectedTheme() != -3) {
+        if (AppSetting.getSelectedTheme() != Theme.TRANSPARENT) {
             mItemBackground = mThemeConfig.getPrimaryBackgroundColor();
         } else {
             mItemBackground = ContextCompat.getColor(context, android.R.color.transparent);

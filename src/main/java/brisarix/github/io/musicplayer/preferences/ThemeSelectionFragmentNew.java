@@ -199,7 +199,7 @@ public class ThemeSelectionFragmentNew
           // Theme -3 needs a transparent-compatible player skin, and every other theme needs one
           // that is not. On a mismatch the theme is parked and the dialog decides. The return
           // keeps it from being applied now.
-          if (item.getThemeId() == -3) {
+          if (item.getThemeId() == Theme.TRANSPARENT) {
             if (!AppSetting.getSelectedNPSkin()
                 .isTransparentCompatible()) {
               mPendingSelection = item;

@@ -103,7 +103,7 @@ public class ThemesAdapter
       mActionBar.setBackgroundColor(theme.getActionBarBackground());
 
       // This theme shows an image background, so its value is a drawable resource
-      if (theme.getThemeId() == -3) {
+      if (theme.getThemeId() == Theme.TRANSPARENT) {
         // Transparent content and card let the image show through.
         mBGImageView.setImageResource(theme.getThemeBackgroundColor());
         mContent.setBackgroundColor(Color.TRANSPARENT);

@@ -42,6 +42,7 @@ import brisarix.github.io.musicplayer.fragments.HomeFragment;
 import brisarix.github.io.musicplayer.model.MenuOptions;
 import brisarix.github.io.musicplayer.preferences.SettingsMainActivity;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.ColorUtils;
 import brisarix.github.io.musicplayer.util.Logger;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
@@ -208,7 +209,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         int appbarColor = themeConfigs.getActionBarColor();
         // With theme -3 the appbar keeps the colour from its layout. BaseDialogActivity also
         // treats -3 on its own, with a transparent foreground.
-        if (themeConfigs.getSelectedThemeId() != -3) {
+        if (themeConfigs.getSelectedThemeId() != Theme.TRANSPARENT) {
             View appbar = findViewById(R.id.appbar);
             if (appbar != null) {
                 appbar.setBackgroundColor(appbarColor);

@@ -13,6 +13,7 @@ import com.tapadoo.alerter.Alerter;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.views.FontCache;
 
 public abstract class BaseDialogActivity extends AppCompatActivity {
@@ -63,7 +64,7 @@ public abstract class BaseDialogActivity extends AppCompatActivity {
         applyBackground(backgroundColor);
 
         // Theme -3 gets a transparent foreground. Every other theme uses the action bar colour.
-        if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3) {
+        if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT) {
             foregroundColor = ContextCompat.getColor(this, android.R.color.transparent);
         } else {
             foregroundColor = AppSetting.getThemeConfigs().getActionBarColor();

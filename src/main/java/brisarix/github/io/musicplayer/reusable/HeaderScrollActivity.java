@@ -37,6 +37,7 @@ import brisarix.github.io.musicplayer.powermenu.IconPowerMenuItem;
 import brisarix.github.io.musicplayer.powermenu.MenuAnimation;
 import brisarix.github.io.musicplayer.powermenu.OnMenuItemClickListener;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.ViewUtils;
 import brisarix.github.io.musicplayer.views.FontCache;
 import brisarix.github.io.musicplayer.views.HeaderView;
@@ -177,7 +178,7 @@ public abstract class HeaderScrollActivity extends SelectionEnabledSlidingActivi
             if (toolbar != null) {
                 // Theme id -3 gets a fixed translucent toolbar colour instead of the top panel
                 // colour.
-                if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3) {
+                if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT) {
                     toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent_6));
                 } else {
                     toolbar.setBackgroundColor(AppSetting.getThemeConfigs().getTopPanelColor());

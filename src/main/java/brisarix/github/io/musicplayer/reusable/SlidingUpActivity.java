@@ -41,6 +41,7 @@ import brisarix.github.io.musicplayer.glide.adaptive_background.ABWrapper;
 import brisarix.github.io.musicplayer.interfaces.FragmentInteractionListener;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
 import brisarix.github.io.musicplayer.preferences.core.FragmentItem;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.ColorUtils;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
 import brisarix.github.io.musicplayer.util.ViewUtils;
@@ -230,7 +231,7 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
         // True only when the skin has no custom nav color, the theme id is not -3, and the player
         // page is current.
         return !AppSetting.getSelectedNPSkin().hasCustomNavBarColor() &&
-                AppSetting.getThemeConfigs().getSelectedThemeId() != -3 &&
+                AppSetting.getThemeConfigs().getSelectedThemeId() != Theme.TRANSPARENT &&
                 mMediaPlayerViewPager.getCurrentItem() == 0;
     }
 
@@ -498,7 +499,7 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
 
     public void setBackground(final Drawable bitmapDrawable) {
         // Window backgrounds apply only for theme id -3. Other themes ignore this call.
-        if (mThemeConfig.getSelectedThemeId() != -3)
+        if (mThemeConfig.getSelectedThemeId() != Theme.TRANSPARENT)
             return;
 
         // Skips the same drawable instance. mLastDrawable is updated only inside the runnable, so
@@ -546,7 +547,7 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
         // Fallback when artwork fails. Example: with dynamic artwork on and theme -3, an accent of
         // DKGRAY becomes darken(DKGRAY).
         if (AppSetting.useDynamicArtwork) {
-            if (mThemeConfig.getSelectedThemeId() == -3) {
+            if (mThemeConfig.getSelectedThemeId() == Theme.TRANSPARENT) {
                 setBackground(new ColorDrawable(ColorUtils.darken(accentColor)));
             } else {
                 mSecondaryNavColor = accentColor;
@@ -556,7 +557,7 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
             }
         } else {
             // Set the default color
-            if (mThemeConfig.getSelectedThemeId() == -3) {
+            if (mThemeConfig.getSelectedThemeId() == Theme.TRANSPARENT) {
                 setBackground(new ColorDrawable(Color.DKGRAY));
             } else {
                 mSecondaryNavColor = Color.DKGRAY;
@@ -601,7 +602,7 @@ public abstract class SlidingUpActivity extends AbsPlayerActivity
                     if (EonRepo.instance().getPlayQueueSize() == 0) {
                         hideBottomPanel();
 
-                        if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3) {
+                        if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT) {
                             // Only accentColor is used on this path, so the null views are never
                             // dereferenced.
                             onABFailedToLoad(null, Color.DKGRAY, null, null, null);

@@ -96,7 +96,7 @@ public class ThemeConfig {
             mAccentColor = AppSetting.getAccentColor();
 
             // stock theme -2 uses a fixed black action bar
-            if (selectedThemeId == -2) {
+            if (selectedThemeId == Theme.BLACK) {
                 mActionBarColor = ContextCompat.getColor(context,
                         R.color.black_foreground);
             } else {
@@ -136,7 +136,7 @@ public class ThemeConfig {
         mSecondaryBackgroundColor = ColorUtils.lighten(mPrimaryBackgroundColor, 1.2);
 
         // stock theme -3 is the transparent theme
-        if (selectedThemeId == -3
+        if (selectedThemeId == Theme.TRANSPARENT
                 && npSkin.isTransparentCompatible()) {
             mPrimaryNavBarColor = Color.TRANSPARENT;
         } else if (npSkin.hasCustomNavBarColor()) {
@@ -148,7 +148,7 @@ public class ThemeConfig {
         if (selectedThemeId == 0) {
             mTopPanelColor = Color.WHITE;
             mStatusBarColor = ColorUtils.darken(mPrimaryBackgroundColor, 0.99);
-        } else if (selectedThemeId == -3) {
+        } else if (selectedThemeId == Theme.TRANSPARENT) {
             mTopPanelColor = mActionBarColor;
             mStatusBarColor = ContextCompat.getColor(context,
                     R.color.transparent_4);
@@ -202,7 +202,7 @@ public class ThemeConfig {
             mBottomNavContrastColor = ColorUtils.getTextColorForBackground(mHighlightColor);
         }
 
-        if (selectedThemeId == -3) {
+        if (selectedThemeId == Theme.TRANSPARENT) {
             mMenuPopUpColor = ContextCompat.getColor(context,
                     R.color.trans);
         } else {
@@ -215,7 +215,7 @@ public class ThemeConfig {
 
         // Dark highlights get a lighter divider and light ones a darker divider, so it stays
         // visible either way.
-        if (getSelectedThemeId() != -3) {
+        if (getSelectedThemeId() != Theme.TRANSPARENT) {
             if (ColorUtils.isDarkColor(getHighlightColor())) {
                 mDividerColor = ColorUtils.lighten(getHighlightColor(), 1.2);
             } else {
@@ -225,9 +225,9 @@ public class ThemeConfig {
 
         if (selectedThemeId == 0) {
             mArtworkBGColor = ColorUtils.darken(mPrimaryBackgroundColor, 0.97);
-        } else if (selectedThemeId == -3) {
+        } else if (selectedThemeId == Theme.TRANSPARENT) {
             mArtworkBGColor = Color.DKGRAY;
-        } else if (selectedThemeId == -4) {
+        } else if (selectedThemeId == Theme.CUSTOM) {
             mArtworkBGColor = ColorUtils.darken(mPrimaryBackgroundColor, 0.97);
         } else {
             mArtworkBGColor = mTopPanelColor;
@@ -275,7 +275,7 @@ public class ThemeConfig {
      * Theme -3 forces type 3 whatever the skin says; 0 only when there is no skin.
      */
     public int getAdaptiveBGType() {
-        if (mSelectedThemeId == -3) {
+        if (mSelectedThemeId == Theme.TRANSPARENT) {
             return 3;
         } else if (mSelectedNPSkin != null) {
             return mSelectedNPSkin.getAdaptiveBGType();

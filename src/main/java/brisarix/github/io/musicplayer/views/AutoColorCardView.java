@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.cardview.widget.CardView;
 
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 
 public class AutoColorCardView extends CardView {
 
@@ -28,7 +29,7 @@ public class AutoColorCardView extends CardView {
      */
     protected void refreshTextColor() {
         setCardBackgroundColor(AppSetting.getThemeConfigs().getHighlightColor());
-        if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3) {
+        if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT) {
             setCardElevation(0f);
         }
     }

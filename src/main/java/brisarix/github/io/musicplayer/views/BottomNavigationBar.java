@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.Logger;
 
 public class BottomNavigationBar extends LinearLayout implements View.OnClickListener {
@@ -38,7 +39,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
         setGravity(Gravity.CENTER);
         // Theme id -3 uses the primary background color; every other theme uses the top panel
         // color.
-        if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3) {
+        if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT) {
             setBackgroundColor(AppSetting.getThemeConfigs().getPrimaryBackgroundColor());
         } else {
             setBackgroundColor(AppSetting.getThemeConfigs().getTopPanelColor());

@@ -22,6 +22,7 @@ import brisarix.github.io.musicplayer.glide.adaptive_background.ABWrapper;
 import brisarix.github.io.musicplayer.glide.covers.TrackCoverArt;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.BitmapUtils;
 import brisarix.github.io.musicplayer.util.ColorUtils;
 import brisarix.github.io.musicplayer.util.Logger;
@@ -241,7 +242,7 @@ public class PlayerWidget extends AbsPlayerWidget {
           // colour for the controls.
           if (AppSetting.adaptiveWidget) {
             updateColor(widgetView, wrapper.getDominantColor(), wrapper.getControlsColor());
-          } else if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3) {
+          } else if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT) {
             updateColor(widgetView, 0xFF444444, Color.WHITE);
           } else {
             updateColor(widgetView,

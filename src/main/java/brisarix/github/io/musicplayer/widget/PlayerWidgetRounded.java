@@ -24,6 +24,7 @@ import brisarix.github.io.musicplayer.glide.adaptive_background.ABWrapper;
 import brisarix.github.io.musicplayer.glide.covers.TrackCoverArt;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.BitmapUtils;
 import brisarix.github.io.musicplayer.util.CircleTransform;
 import brisarix.github.io.musicplayer.util.ColorUtils;
@@ -214,7 +215,7 @@ public class PlayerWidgetRounded extends AbsPlayerWidget {
                     if (AppSetting.adaptiveWidget){
                         updateColor(rv, adaptive.getDominantColor(), adaptive.getControlsColor());
                     } else {
-                        if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3){
+                        if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT){
                             updateColor(rv, Color.DKGRAY, Color.WHITE);
                         } else {
                             updateColor(rv,

@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.model.CustomCoverUri;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.ColorUtils;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
 
@@ -60,7 +61,7 @@ public class BioHolder extends BaseHolder<CustomCoverUri> {
         mBio.setMaxLines(200);
         mDownArrow.setRotation(180);
         // Theme id -3 never gets the raised card.
-        if (getThemeConfig().getSelectedThemeId() != -3) {
+        if (getThemeConfig().getSelectedThemeId() != Theme.TRANSPARENT) {
           mCardView.setCardElevation(16);
         }
         mCardView.setCardBackgroundColor(getSelectedColor());

@@ -11,6 +11,7 @@ import com.github.aakira.expandablelayout.ExpandableLinearLayout;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.model.FileWrapper;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.FileUtils;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
 
@@ -134,7 +135,7 @@ public class FileAndFolderHolder extends BaseHolder<FileWrapper> {
         if (!folderExpandableOptions.isExpanded()) {
             expandHandle.animate().rotation(180f).setDuration(350).start();
             // no card elevation for theme id -3
-            if (getThemeConfig().getSelectedThemeId() != -3) {
+            if (getThemeConfig().getSelectedThemeId() != Theme.TRANSPARENT) {
                 cardView.setCardElevation(16f);
             }
             selectionOverlay.setBackgroundColor(getThemeConfig().getHighlightColor());
@@ -151,7 +152,7 @@ public class FileAndFolderHolder extends BaseHolder<FileWrapper> {
         if (!fileExpandableOptions.isExpanded()) {
             expandHandle.animate().rotation(180f).setDuration(350).start();
             // no card elevation for theme id -3
-            if (getThemeConfig().getSelectedThemeId() != -3) {
+            if (getThemeConfig().getSelectedThemeId() != Theme.TRANSPARENT) {
                 cardView.setCardElevation(16f);
             }
             selectionOverlay.setBackgroundColor(getThemeConfig().getHighlightColor());

@@ -11,6 +11,7 @@ import com.github.aakira.expandablelayout.ExpandableLinearLayout;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.model.Playlist;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
 
 public class PlayListHolder extends BaseHolder<Playlist> {
@@ -63,7 +64,7 @@ public class PlayListHolder extends BaseHolder<Playlist> {
     if (!expandableOptions.isExpanded()) {
       expandHandle.animate().rotation(180).setDuration(350).start();
       // Theme id -3 never gets the raised card.
-      if (getThemeConfig().getSelectedThemeId() != -3) {
+      if (getThemeConfig().getSelectedThemeId() != Theme.TRANSPARENT) {
         cardView.setCardElevation(16);
       }
       selectionOverlay.setBackgroundColor(getThemeConfig().getHighlightColor());

@@ -22,6 +22,7 @@ import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.glide.GlideLocalRequest;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
 import brisarix.github.io.musicplayer.views.CustomColorSemiBoldTextView;
 import brisarix.github.io.musicplayer.views.CustomFontTextView;
@@ -189,7 +190,7 @@ public class TrackHolder extends BaseHolder<Track> implements ItemTouchHelperVie
                 selectionOverlay.setBackgroundColor(getSelectedColor());
                 // The card is raised for every theme except id -3. Collapsing always drops the
                 // elevation to 0.
-                if (getThemeConfig().getSelectedThemeId() != -3) {
+                if (getThemeConfig().getSelectedThemeId() != Theme.TRANSPARENT) {
                     cardView.setCardElevation(16);
                 }
             } else {

@@ -70,6 +70,7 @@ import brisarix.github.io.musicplayer.glide.adaptive_background.ABListener;
 import brisarix.github.io.musicplayer.interfaces.FragmentInteractionListener;
 import brisarix.github.io.musicplayer.model.Track;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.reusable.SlidingUpActivity;
 import brisarix.github.io.musicplayer.util.FileUtils;
 import brisarix.github.io.musicplayer.util.IntentUtils;
@@ -846,7 +847,7 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
         }
 
         // -3 is the adaptive background theme
-        if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3) {
+        if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT) {
             if (getActivity() instanceof ABListener) {
                 mArtPagerAdapter.requestPalette((ABListener) getActivity(), activeItem);
             }
@@ -1448,7 +1449,7 @@ public abstract class AbsMPFragment extends AbsBaseViewModelFragment<ActivePlaye
                             hideBottomPanel();
                             // When the adaptive background theme is active, its listener is given
                             // dark gray as the fallback color.
-                            if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3) {
+                            if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT) {
                                 if (getActivity() instanceof ABListener) {
                                     ((ABListener) getActivity()).onABFailedToLoad(
                                             null,

@@ -8,6 +8,7 @@ import android.content.Context;
 import brisarix.github.io.musicplayer.glide.adaptive_background.ABListener;
 import brisarix.github.io.musicplayer.glide.adaptive_background.ABWrapper;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 
 /**
  * Player fragment that forwards adaptive background events to its host
@@ -79,7 +80,7 @@ public abstract class AbsMPFragmentABMaterial extends AbsMPFragmentMaterial
         updateHeaderProgressBarColor(primary);
 
         // Header image views are only tinted for theme id -3
-        if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3) {
+        if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT) {
             setHeaderImageViewsColor(secondary);
         }
     }

@@ -12,6 +12,7 @@ import com.simmorsal.recolor_project.ReColor;
 
 import brisarix.github.io.musicplayer.adapters.ArtPagerAdapter;
 import brisarix.github.io.musicplayer.glide.adaptive_background.ABWrapper;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.Logger;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
 
@@ -90,7 +91,7 @@ public class MPFragmentMaterialAdaptive extends AbsMPFragmentABMaterial {
     protected void setThemeColors(View view, ThemeConfig themeConfig) {
         super.setThemeColors(view, themeConfig);
         // Theme id -3 leaves the mini player background untouched.
-        if (mMiniPlayerContainer != null && themeConfig.getSelectedThemeId() != -3) {
+        if (mMiniPlayerContainer != null && themeConfig.getSelectedThemeId() != Theme.TRANSPARENT) {
             mMiniPlayerContainer.setBackgroundColor(themeConfig.getHighlightColor());
         }
     }

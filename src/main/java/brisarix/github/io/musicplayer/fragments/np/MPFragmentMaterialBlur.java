@@ -11,6 +11,7 @@ import android.view.View;
 import brisarix.github.io.musicplayer.adapters.ArtPagerAdapter;
 import brisarix.github.io.musicplayer.glide.adaptive_background.ABWrapper;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.Logger;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
 
@@ -109,7 +110,7 @@ public class MPFragmentMaterialBlur extends AbsMPFragmentABMaterial {
             Logger.d(TAG, "Both bgs are same, skip...");
             return;
         }
-        if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3) {
+        if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT) {
             return;
         }
         if (getView() != null) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import brisarix.github.io.musicplayer.glide.adaptive_background.ABWrapper;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.ColorUtils;
 import brisarix.github.io.musicplayer.util.ThemeConfig;
 
@@ -45,7 +46,7 @@ public class MPFragmentSelectedTheme extends AbsMPFragmentABMaterial {
             setSeekBarColor(mMediaSeekBar, themeConfig.getAccentColor());
 
             // For theme id -3, the mini-player background is left unchanged.
-            if (themeConfig.getSelectedThemeId() != -3)
+            if (themeConfig.getSelectedThemeId() != Theme.TRANSPARENT)
                 mMiniPlayerContainer.setBackgroundColor(themeConfig.getHighlightColor());
 
             if (mHeaderProgressBar != null) {
@@ -75,7 +76,7 @@ public class MPFragmentSelectedTheme extends AbsMPFragmentABMaterial {
         if (isAdded()) {
 
             // Theme id -3 forces white controls. Every other theme uses the supplied default.
-            if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3) {
+            if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT) {
                 setControlsColorInternal(Color.WHITE);
             } else {
                 setControlsColorInternal(defaultControlsColor);

@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
+import brisarix.github.io.musicplayer.preferences.core.Theme;
 import brisarix.github.io.musicplayer.util.ColorUtils;
 
 public class MPFragmentTopSquare extends MPFragmentSelectedTheme {
@@ -29,7 +30,7 @@ public class MPFragmentTopSquare extends MPFragmentSelectedTheme {
     if (seekBar != null) {
       // With theme id -3 the track uses the theme's light transparent color. Other themes use the
       // passed color lightened by 1.3. The thumb always gets the unmodified color.
-      if (AppSetting.getThemeConfigs().getSelectedThemeId() == -3) {
+      if (AppSetting.getThemeConfigs().getSelectedThemeId() == Theme.TRANSPARENT) {
         seekBar.getProgressDrawable().setColorFilter(
             AppSetting.getThemeConfigs().getLightTransparentColor(), PorterDuff.Mode.SRC_IN);
       } else {

@@ -24,7 +24,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import brisarix.github.io.musicplayer.R
 import brisarix.github.io.musicplayer.application.Eon
+import brisarix.github.io.musicplayer.model.NPSkin
 import brisarix.github.io.musicplayer.preferences.core.AppSetting
+import brisarix.github.io.musicplayer.preferences.core.Theme
 import brisarix.github.io.musicplayer.util.ColorUtils
 import brisarix.github.io.musicplayer.util.Logger
 import brisarix.github.io.musicplayer.util.ThemeConfig
@@ -66,7 +68,7 @@ abstract class AbsRoundedBottomSheetDialogFragment : BottomSheetDialogFragment()
         mUnBinder = ButterKnife.bind(this, view)
         val bgColor = when {
             //TransparentTheme Special Case
-            AppSetting.getThemeConfigs().selectedThemeId == -3 ->
+            AppSetting.getThemeConfigs().selectedThemeId == Theme.TRANSPARENT ->
                 AppSetting.sTransparentBackground
             else -> AppSetting.getThemeConfigs().highlightColor
         }
@@ -107,12 +109,12 @@ abstract class AbsRoundedBottomSheetDialogFragment : BottomSheetDialogFragment()
             setInvertedSystemBars(
                 window = w, invertStatus = false,
                 invertNavigation = ColorUtils.isLightColor(sysUiColor) &&
-                        !(themeConfig.selectedThemeId == -3 || themeConfig.selectedSkinId == 50),
+                        !(themeConfig.selectedThemeId == Theme.TRANSPARENT || themeConfig.selectedSkinId == NPSkin.FULL_SCREEN),
                 tag = "setNavigationBarColor"
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (themeConfig.selectedThemeId == -3 ||
-                    themeConfig.selectedSkinId == 50
+                if (themeConfig.selectedThemeId == Theme.TRANSPARENT ||
+                    themeConfig.selectedSkinId == NPSkin.FULL_SCREEN
                 ) {
                     Logger.d(getLogTag(), "Setting nav bar to black color, caller=$tag")
                     w.navigationBarColor = Color.BLACK
