@@ -22,6 +22,7 @@ import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.architecture_components.load_results.ArtistWithTracksAndAlbums;
 import brisarix.github.io.musicplayer.bottom_sheets.MultiSelectionBottomSheet;
 import brisarix.github.io.musicplayer.dialogs.QuestionDialog;
+import brisarix.github.io.musicplayer.dialogs.SortDialogNew;
 import brisarix.github.io.musicplayer.fragments.AbsTracksActionRVFragment;
 import brisarix.github.io.musicplayer.handlers.ArtistTracksOptionHandler;
 import brisarix.github.io.musicplayer.interfaces.MenuHandler;
@@ -126,7 +127,7 @@ public class ArtistFragment extends AbsTracksActionRVFragment<Object, Integer, B
 
     @Override
     public int getSortType() {
-        return 98;
+        return SortDialogNew.VIEW_ARTIST;
     }
 
     @Override
@@ -163,7 +164,7 @@ public class ArtistFragment extends AbsTracksActionRVFragment<Object, Integer, B
     @Override
     public boolean handleMenuClick(int pos, IconPowerMenuItem item) {
         // 9 is the shuffle menu option
-        if (item.getId() == 9) {
+        if (item.getId() == IconPowerMenuItem.SHUFFLE) {
             shufflePlayList();
             return true;
         }

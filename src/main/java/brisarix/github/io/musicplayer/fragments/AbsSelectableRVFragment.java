@@ -14,6 +14,7 @@ import brisarix.github.io.musicplayer.adapters.AbsRecyclerAdapter;
 import brisarix.github.io.musicplayer.adapters.AbsRecyclerSelectionAdapter;
 import brisarix.github.io.musicplayer.adapters.holders.BaseHolder;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
+import brisarix.github.io.musicplayer.bottom_sheets.MultiSelectionBottomSheet;
 import brisarix.github.io.musicplayer.dialogs.AddToPlayListDialog;
 import brisarix.github.io.musicplayer.interfaces.RecyclerLongClickListener;
 import brisarix.github.io.musicplayer.interfaces.SelectionModeListener;
@@ -127,13 +128,12 @@ public abstract class AbsSelectableRVFragment<T, K, H extends BaseHolder<?>>
 
     @Override
     public void onOptionSelected(int action, ArrayList<Integer> selectedTrackIds) {
-        // Action codes: 1 plays, 2 adds to a playlist, 3 deletes. Any other value does nothing,
-        // but selection mode still ends below.
-        if (action == 1) { //Play
+        // Any other action does nothing, but selection mode still ends below.
+        if (action == MultiSelectionBottomSheet.OPTION_PLAY) {
             EonRepo.instance().openTracksFromIds(selectedTrackIds);
-        } else if (action == 2) { //Add to playlist
+        } else if (action == MultiSelectionBottomSheet.OPTION_ADD) {
             showAddToPlayListDialog(selectedTrackIds);
-        } else if (action == 3) { //Delete
+        } else if (action == MultiSelectionBottomSheet.OPTION_DELETE) {
             deleteItems(selectedTrackIds);
         }
         // Runs after every action, so selection mode never stays on once an option has been

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.architecture_components.load_results.AlbumTracksLoadResult;
 import brisarix.github.io.musicplayer.architecture_components.view_models.AlbumViewModel;
+import brisarix.github.io.musicplayer.dialogs.SortDialogNew;
 import brisarix.github.io.musicplayer.interfaces.SortSelectionListener;
 import brisarix.github.io.musicplayer.model.Album;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
@@ -77,7 +78,7 @@ public class AlbumFragment extends BaseTracksFragment implements SortSelectionLi
 
     @Override
     public int getSortType() {
-        return 92;
+        return SortDialogNew.VIEW_ALBUM_TRACKS;
     }
 
     @Override

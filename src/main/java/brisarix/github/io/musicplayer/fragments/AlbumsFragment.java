@@ -88,7 +88,7 @@ public class AlbumsFragment extends AbsSwitchableListGridFragment<Album, AlbumHo
 
     @Override
     public int getSortType() {
-        return 94;
+        return SortDialogNew.VIEW_ALBUMS;
     }
 
     @Override

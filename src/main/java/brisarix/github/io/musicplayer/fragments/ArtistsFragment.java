@@ -119,7 +119,7 @@ public class ArtistsFragment extends AbsSwitchableListGridFragment<Artist, Artis
 
     @Override
     public int getSortType() {
-        return 93;
+        return SortDialogNew.VIEW_ARTISTS;
     }
 
     @Override

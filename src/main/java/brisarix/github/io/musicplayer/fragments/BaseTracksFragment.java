@@ -276,7 +276,7 @@ public abstract class BaseTracksFragment extends
 
   @Override
   public int getSortType() {
-    return 100;
+    return SortDialogNew.VIEW_TRACKS;
   }
 
   public TracksAdapter getAdapter() {

@@ -27,6 +27,7 @@ import brisarix.github.io.musicplayer.architecture_components.view_models.MainVi
 import brisarix.github.io.musicplayer.bottom_sheets.MultiSelectionBottomSheet;
 import brisarix.github.io.musicplayer.dialogs.DeleteTrackDialog;
 import brisarix.github.io.musicplayer.dialogs.QuestionDialog;
+import brisarix.github.io.musicplayer.dialogs.SortDialogNew;
 import brisarix.github.io.musicplayer.handlers.FileOptionsHandler;
 import brisarix.github.io.musicplayer.interfaces.MenuHandler;
 import brisarix.github.io.musicplayer.interfaces.RecyclerClickListener;
@@ -432,7 +433,7 @@ public class FoldersFragment extends AbsTracksActionRVFragment<FileWrapper, Stri
 
     @Override
     public int getSortType() {
-        return 0;
+        return SortDialogNew.SORT_NONE;
     }
 
     @Override

@@ -16,6 +16,7 @@ import brisarix.github.io.musicplayer.adapters.AbsRecyclerAdapter;
 import brisarix.github.io.musicplayer.adapters.GenresAdapter;
 import brisarix.github.io.musicplayer.adapters.holders.GenreHolder;
 import brisarix.github.io.musicplayer.architecture_components.view_models.MainViewModel;
+import brisarix.github.io.musicplayer.dialogs.SortDialogNew;
 import brisarix.github.io.musicplayer.interfaces.RecyclerClickListener;
 import brisarix.github.io.musicplayer.model.Genre;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
@@ -64,7 +65,7 @@ public class GenresFragment extends AbsScrollableRVFragment<Genre, GenreHolder> 
 
     @Override
     public int getSortType() {
-        return 0;
+        return SortDialogNew.SORT_NONE;
     }
 
     @Override

@@ -15,6 +15,7 @@ import brisarix.github.io.musicplayer.adapters.AbsRecyclerAdapter;
 import brisarix.github.io.musicplayer.adapters.PlayListsAdapter;
 import brisarix.github.io.musicplayer.adapters.holders.PlayListHolder;
 import brisarix.github.io.musicplayer.architecture_components.view_models.MainViewModel;
+import brisarix.github.io.musicplayer.dialogs.SortDialogNew;
 import brisarix.github.io.musicplayer.handlers.PlayListOptionsHandler;
 import brisarix.github.io.musicplayer.interfaces.RecyclerClickListener;
 import brisarix.github.io.musicplayer.model.Playlist;
@@ -75,7 +76,7 @@ public class PlayListsFragment extends AbsScrollableRVFragment<Playlist, PlayLis
 
     @Override
     public int getSortType() {
-        return 0;
+        return SortDialogNew.SORT_NONE;
     }
 
     @Override

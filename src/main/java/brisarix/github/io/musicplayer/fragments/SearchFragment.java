@@ -36,6 +36,7 @@ import brisarix.github.io.musicplayer.artists.ArtistActivity;
 import brisarix.github.io.musicplayer.artists.ArtistBS;
 import brisarix.github.io.musicplayer.bottom_sheets.MultiSelectionBottomSheet;
 import brisarix.github.io.musicplayer.dialogs.QuestionDialog;
+import brisarix.github.io.musicplayer.dialogs.SortDialogNew;
 import brisarix.github.io.musicplayer.dialogs.WaitDialog;
 import brisarix.github.io.musicplayer.handlers.SearchOptionHandler;
 import brisarix.github.io.musicplayer.interfaces.RecyclerClickListener;
@@ -188,7 +189,7 @@ public class SearchFragment extends AbsTracksActionRVFragment<Object, Key, BaseH
 
     @Override
     public int getSortType() {
-        return 0;
+        return SortDialogNew.SORT_NONE;
     }
 
     @Override

@@ -20,6 +20,7 @@ import brisarix.github.io.musicplayer.adapters.AbsRecyclerAdapter;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.architecture_components.view_models.FontsViewModel;
 import brisarix.github.io.musicplayer.dialogs.QuestionDialog;
+import brisarix.github.io.musicplayer.dialogs.SortDialogNew;
 import brisarix.github.io.musicplayer.fonts.Font;
 import brisarix.github.io.musicplayer.fragments.AbsScrollableRVFragment;
 import brisarix.github.io.musicplayer.interfaces.RecyclerClickListener;
@@ -80,7 +81,7 @@ public class FontsSettingsFragment extends AbsScrollableRVFragment<Font, FontsAd
     }
 
     @Override
-    public int getSortType() { return 0; }
+    public int getSortType() { return SortDialogNew.SORT_NONE; }
 
     @Override
     public void onRecyclerItemClicked(Font item, View previewImage, int position) {

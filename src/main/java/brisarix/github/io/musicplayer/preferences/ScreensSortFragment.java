@@ -14,6 +14,7 @@ import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
 import brisarix.github.io.musicplayer.adapters.AbsRecyclerAdapter;
+import brisarix.github.io.musicplayer.dialogs.SortDialogNew;
 import brisarix.github.io.musicplayer.fragments.AbsScrollableRVFragment;
 import brisarix.github.io.musicplayer.interfaces.RecyclerClickListener;
 import brisarix.github.io.musicplayer.preferences.core.AppSetting;
@@ -144,6 +145,6 @@ public class ScreensSortFragment
 
   @Override
   public int getSortType() {
-    return 0;
+    return SortDialogNew.SORT_NONE;
   }
 }

@@ -22,6 +22,7 @@ import brisarix.github.io.musicplayer.adapters.AbsRecyclerAdapter;
 import brisarix.github.io.musicplayer.architecture_components.EonRepo;
 import brisarix.github.io.musicplayer.architecture_components.view_models.ThemesViewModel;
 import brisarix.github.io.musicplayer.dialogs.QuestionDialog;
+import brisarix.github.io.musicplayer.dialogs.SortDialogNew;
 import brisarix.github.io.musicplayer.fragments.AbsScrollableRVFragment;
 import brisarix.github.io.musicplayer.interfaces.RecyclerClickListener;
 import brisarix.github.io.musicplayer.model.NPSkin;
@@ -135,7 +136,7 @@ public class ThemeSelectionFragmentNew
   }
 
   @Override public int getSortType() {
-    return 0;
+    return SortDialogNew.SORT_NONE;
   }
 
   /**
