@@ -333,32 +333,17 @@ public class PlaybackJobsTest {
 
     @Test
     public void theQueueJumpsRemovesSearchesAndSavesAsAPlaylist() throws Exception {
-        playFromSongs("Neon Rain");
-        HostLauncher.idle(mActivity);
-        HostLauncher.tap(fragment(AbsMPFragment.class).requireView().findViewById(R.id.root_mini));
-        mActivity.moveToPlayQueue();
-        HostLauncher.idle(mActivity);
-        PlayQueueFragment queue = fragment(PlayQueueFragment.class);
+        PlayQueueFragment queue = openQueuePlaying("Neon Rain");
         View view = queue.requireView();
-        await(() -> HostLauncher.visibleTexts(view).containsAll(List.of("Harbour Lights", "Last Exit", "Morning Tide", "Neon Rain")));
         clickRowWith(view, "Harbour Lights");
         awaitPlaying("Harbour Lights");
         assertEquals(4, EonRepo.instance().getPlayQueueSize());
 
         HostLauncher.idle(mActivity);
-        View row = find(view, "Morning Tide");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        View list = (View) row.getParent();
-        drag(list, list.getWidth() * 0.6f, row.getTop() + row.getHeight() / 2f, list.getWidth() * 0.05f, row.getTop() + row.getHeight() / 2f);
-        HostLauncher.idle(mActivity);
+        swipeAway(view, "Morning Tide");
         assertEquals(List.of("Harbour Lights", "Last Exit", "Neon Rain"), titles(EonRepo.instance().getActivePlayQueue()));
 
-        HostLauncher.tap(view.findViewById(R.id.search_button));
-        ((CustomSearchView) view.findViewById(R.id.search_view)).getSearchInput().setText("keys");
-        await(() -> queue.getAdapter().getItemCount() == 2);
-        HostLauncher.idle(mActivity);
+        searchQueue(queue, "keys", 2);
         assertEquals(List.of("Last Exit", "Neon Rain"), titles(queue.getAdapter().getAllItems()));
         HostLauncher.tap(view.findViewById(R.id.clear_search_query_button));
         HostLauncher.tap(view.findViewById(R.id.clear_search_query_button));
@@ -385,18 +370,9 @@ public class PlaybackJobsTest {
 
     @Test
     public void draggingAndSwipingSearchResultsChangeThoseTracksInTheQueue() throws Exception {
-        playFromSongs("Harbour Lights");
-        HostLauncher.idle(mActivity);
-        HostLauncher.tap(fragment(AbsMPFragment.class).requireView().findViewById(R.id.root_mini));
-        mActivity.moveToPlayQueue();
-        HostLauncher.idle(mActivity);
-        PlayQueueFragment queue = fragment(PlayQueueFragment.class);
+        PlayQueueFragment queue = openQueuePlaying("Harbour Lights");
         View view = queue.requireView();
-        await(() -> HostLauncher.visibleTexts(view).containsAll(List.of("Harbour Lights", "Last Exit", "Morning Tide", "Neon Rain")));
-        HostLauncher.tap(view.findViewById(R.id.search_button));
-        ((CustomSearchView) view.findViewById(R.id.search_view)).getSearchInput().setText("keys");
-        await(() -> queue.getAdapter().getItemCount() == 2);
-        HostLauncher.idle(mActivity);
+        searchQueue(queue, "keys", 2);
 
         RecyclerView list = view.findViewById(R.id.recycler);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
@@ -411,13 +387,41 @@ public class PlaybackJobsTest {
         HostLauncher.idle(mActivity);
         assertEquals(List.of("Harbour Lights", "Neon Rain", "Morning Tide", "Last Exit"), titles(EonRepo.instance().getActivePlayQueue()));
 
-        View row = find(view, "Neon Rain");
+        swipeAway(view, "Neon Rain");
+        assertEquals(List.of("Harbour Lights", "Morning Tide", "Last Exit"), titles(EonRepo.instance().getActivePlayQueue()));
+    }
+
+    /** Plays title from the Songs page, then opens the queue from the mini player as the user does. */
+    private PlayQueueFragment openQueuePlaying(String title) throws Exception {
+        playFromSongs(title);
+        HostLauncher.idle(mActivity);
+        HostLauncher.tap(fragment(AbsMPFragment.class).requireView().findViewById(R.id.root_mini));
+        mActivity.moveToPlayQueue();
+        HostLauncher.idle(mActivity);
+        PlayQueueFragment queue = fragment(PlayQueueFragment.class);
+        View view = queue.requireView();
+        await(() -> HostLauncher.visibleTexts(view).containsAll(List.of("Harbour Lights", "Last Exit", "Morning Tide", "Neon Rain")));
+        return queue;
+    }
+
+    /** Types query into the queue's search and waits until it lists count rows. */
+    private void searchQueue(PlayQueueFragment queue, String query, int count) throws Exception {
+        View view = queue.requireView();
+        HostLauncher.tap(view.findViewById(R.id.search_button));
+        ((CustomSearchView) view.findViewById(R.id.search_view)).getSearchInput().setText(query);
+        await(() -> queue.getAdapter().getItemCount() == count);
+        HostLauncher.idle(mActivity);
+    }
+
+    /** Swipes the queue row that shows title toward the start edge, as a finger does. */
+    private void swipeAway(View view, String title) throws Exception {
+        View row = find(view, title);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
+        View list = (View) row.getParent();
         drag(list, list.getWidth() * 0.6f, row.getTop() + row.getHeight() / 2f, list.getWidth() * 0.05f, row.getTop() + row.getHeight() / 2f);
         HostLauncher.idle(mActivity);
-        assertEquals(List.of("Harbour Lights", "Morning Tide", "Last Exit"), titles(EonRepo.instance().getActivePlayQueue()));
     }
 
     /** A user's taps on the Songs page: a first song, then the one wanted, which opens the page's list as the queue. */
