@@ -242,15 +242,7 @@ public class PlaybackJobsTest {
         await(() -> queue.getAdapter() != null);
         List<Track> before = new ArrayList<>(EonRepo.instance().getActivePlayQueue());
         RecyclerView list = queue.requireView().findViewById(R.id.recycler);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
-        View handle = first.findViewById(R.id.expand_handle);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        handle.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + handle.getWidth() / 2f;
-        float y = at[1] - origin[1] + handle.getHeight() / 2f;
-        drag(list, x, y, x, y + first.getHeight() * 1.2f);
+        dragFirstRowDownOne(list);
         assertEquals(before.get(0), EonRepo.instance().getActivePlayQueue().get(1));
         assertEquals(before.get(1), EonRepo.instance().getActivePlayQueue().get(0));
 
@@ -375,15 +367,7 @@ public class PlaybackJobsTest {
         searchQueue(queue, "keys", 2);
 
         RecyclerView list = view.findViewById(R.id.recycler);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
-        View handle = first.findViewById(R.id.expand_handle);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        handle.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + handle.getWidth() / 2f;
-        float y = at[1] - origin[1] + handle.getHeight() / 2f;
-        drag(list, x, y, x, y + first.getHeight() * 1.2f);
+        dragFirstRowDownOne(list);
         HostLauncher.idle(mActivity);
         assertEquals(List.of("Harbour Lights", "Neon Rain", "Morning Tide", "Last Exit"), titles(EonRepo.instance().getActivePlayQueue()));
 
@@ -411,6 +395,19 @@ public class PlaybackJobsTest {
         ((CustomSearchView) view.findViewById(R.id.search_view)).getSearchInput().setText(query);
         await(() -> queue.getAdapter().getItemCount() == count);
         HostLauncher.idle(mActivity);
+    }
+
+    /** Holds the first row's drag handle and moves it one row down, as a finger does. */
+    private static void dragFirstRowDownOne(RecyclerView list) {
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View handle = first.findViewById(R.id.expand_handle);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f;
+        float y = at[1] - origin[1] + handle.getHeight() / 2f;
+        drag(list, x, y, x, y + first.getHeight() * 1.2f);
     }
 
     /** Swipes the queue row that shows title toward the start edge, as a finger does. */
