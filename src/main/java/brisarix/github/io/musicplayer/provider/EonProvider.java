@@ -84,7 +84,7 @@ public class EonProvider extends ContentProvider {
                 tempBuilder.setTables("artWork");
                 // The id is escaped as an SQL string literal, so a URI segment cannot inject SQL.
                 // The builder ANDs this clause with the caller's selection.
-                tempBuilder.appendWhere("_id" + "=");
+                tempBuilder.appendWhere("rowid" + "=");
                 tempBuilder.appendWhereEscapeString(id);
                 retCursor = tempBuilder.query(getSQLHelper().getReadableDatabase(),
                         projection, selection, selectionArgs, null, null,
@@ -93,7 +93,7 @@ public class EonProvider extends ContentProvider {
             case ARTIST_COUNT_RECORD:
                 id = EonContract.getId(uri);
                 tempBuilder.setTables("artistsPlayCount");
-                tempBuilder.appendWhere("_id" + "=");
+                tempBuilder.appendWhere("rowid" + "=");
                 tempBuilder.appendWhereEscapeString(id);
                 retCursor = tempBuilder.query(getSQLHelper().getReadableDatabase(),
                         projection, selection, selectionArgs, null, null,
@@ -108,7 +108,7 @@ public class EonProvider extends ContentProvider {
             case TRACK_COUNT_RECORD:
                 id = EonContract.getId(uri);
                 tempBuilder.setTables("trackPlayCount");
-                tempBuilder.appendWhere("_id" + "=");
+                tempBuilder.appendWhere("rowid" + "=");
                 tempBuilder.appendWhereEscapeString(id);
                 retCursor = tempBuilder.query(getSQLHelper().getReadableDatabase(),
                         projection, selection, selectionArgs, null, null,
@@ -123,7 +123,7 @@ public class EonProvider extends ContentProvider {
             case THEME:
                 id = EonContract.getId(uri);
                 tempBuilder.setTables("themes");
-                tempBuilder.appendWhere("_id" + "=");
+                tempBuilder.appendWhere("rowid" + "=");
                 tempBuilder.appendWhereEscapeString(id);
                 retCursor = tempBuilder.query(getSQLHelper().getReadableDatabase(),
                         projection, selection, selectionArgs, null, null,

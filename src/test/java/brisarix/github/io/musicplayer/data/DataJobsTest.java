@@ -117,6 +117,7 @@ public class DataJobsTest {
         count.put(TableTrackPlayCount.COUNT, 8);
         assertEquals(1, resolver.update(track, count, null, null));
         assertEquals(8, intAt(resolver.query(track, TableTrackPlayCount.PROJECTION_ALL, null, null, null), TableTrackPlayCount.COUNT));
+        assertEquals(8, intAt(resolver.query(track, new String[]{TableTrackPlayCount.COUNT}, null, null, null), TableTrackPlayCount.COUNT));
         count.put(TableArtistPlayCount.COUNT, 6);
         assertEquals(1, resolver.update(TableArtistPlayCount.CONTENT_URI, count, TableArtistPlayCount.ARTIST_ID + "=?", new String[]{"5"}));
         assertEquals(6, intAt(resolver.query(artist, TableArtistPlayCount.PROJECTION_ALL, null, null, null), TableArtistPlayCount.COUNT));
