@@ -62,11 +62,11 @@ public abstract class AbsTracksActionRVFragment<T, K, H extends BaseHolder<?>>
     protected boolean checkActiveTrack(Track selectedTrack, List<Track> selectedTrackPlayList) {
         if (EonRepo.instance().hasActiveAudioPlayer()) {
             Track activeTrack = EonRepo.instance().getActiveTrack();
-            // The queue is compared by reference, so an equal but separate list counts as a
-            // different queue. If the track is playing but there is no panel responder, this
-            // returns false and the caller proceeds as for a new track.
+            // The queue is compared by its tracks in order: the player keeps its own copy of the
+            // list it was opened with. If the track is playing but there is no panel responder,
+            // this returns false and the caller proceeds as for a new track.
             if (activeTrack != null && activeTrack.getId() == selectedTrack.getId()
-                    && selectedTrackPlayList == EonRepo.instance().getActivePlayQueue()) {
+                    && selectedTrackPlayList.equals(EonRepo.instance().getActivePlayQueue())) {
                 if (!EonRepo.instance().isAudioPlayerPlaying()) {
                     EonRepo.instance().resumeActiveTrack();
                     return true;

@@ -196,9 +196,8 @@ public class HomeFragment extends AbsBaseFragment
             Track activeTrack = EonRepo.instance().getActiveTrack();
             if (activeTrack != null && activeTrack.getId() == selectedTrack.getId()) {
                 Logger.d(getLogTag(), "Same active track.");
-                // This is a reference comparison: an equal but distinct list counts as a different
-                // queue.
-                if (EonRepo.instance().getActivePlayQueue() == newQueue) {
+                // The queue is compared by its tracks in order, as the player keeps its own copy.
+                if (newQueue.equals(EonRepo.instance().getActivePlayQueue())) {
                     Logger.d(getLogTag(), "Play queue is same and same track is already playing, request panel expand.");
                     if (!EonRepo.instance().isAudioPlayerPlaying()) {
                         EonRepo.instance().resumeActiveTrack();
