@@ -28,7 +28,9 @@ public class VolumeBottomSheet extends AbsRoundedBottomSheetDialogFragment imple
 
     @Override
     protected void releaseResources() {
-
+        if (mAudioVolumeObserver != null) {
+            mAudioVolumeObserver.unregister();
+        }
     }
 
     @Override
@@ -45,6 +47,8 @@ public class VolumeBottomSheet extends AbsRoundedBottomSheetDialogFragment imple
         if (mAudioVolumeObserver == null) {
             mAudioVolumeObserver = new AudioVolumeObserver(requireContext());
         }
+        // Volume keys and other apps move the slider while the sheet is shown.
+        mAudioVolumeObserver.register(AudioManager.STREAM_MUSIC, this);
 
         setVolumeSliderColor(AppSetting.getThemeConfigs().getMainTextColor());
     }

@@ -53,6 +53,8 @@ public class VolumeBottomSheet extends AbsRoundedBottomSheetDialogFragment
             // Created only once, then reused by any later initUI call.
             mAudioVolumeObserver = new AudioVolumeObserver(getActivity());
         }
+        // Volume keys and other apps move the slider while the sheet is shown.
+        mAudioVolumeObserver.register(AudioManager.STREAM_MUSIC, this);
 
         setVolumeSliderColor(AppSetting.getThemeConfigs().getMainTextColor());
     }
@@ -108,6 +110,8 @@ public class VolumeBottomSheet extends AbsRoundedBottomSheetDialogFragment
 
     @Override
     protected void releaseResources() {
-
+        if (mAudioVolumeObserver != null) {
+            mAudioVolumeObserver.unregister();
+        }
     }
 }

@@ -15,10 +15,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -64,6 +66,7 @@ import brisarix.github.io.musicplayer.dialogs.NewPlayListDialog;
 import brisarix.github.io.musicplayer.equalizer.EqualizerActivity;
 import brisarix.github.io.musicplayer.fragments.LyricsFragment;
 import brisarix.github.io.musicplayer.fragments.PlayQueueFragment;
+import brisarix.github.io.musicplayer.fragments.TracksFragment;
 import brisarix.github.io.musicplayer.fragments.np.AbsMPFragment;
 import brisarix.github.io.musicplayer.fragments.np.MPFragmentTopSquare;
 import brisarix.github.io.musicplayer.fragments.np.NPMenuBottomSheet;
@@ -116,6 +119,9 @@ public class PlaybackJobsTest {
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
         await(() -> query(() -> EonRoomDatabase.getDatabase(RuntimeEnvironment.getApplication())
                 .playbackSessionDao().getLifetimePlaybackDuration()) > 0);
+        // tapped again in the list, the paused track resumes on its player
+        clickRowWith(fragment(TracksFragment.class).requireView(), "Harbour Lights");
+        await(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
     }
 
     @Test
@@ -293,6 +299,11 @@ public class PlaybackJobsTest {
         AudioManager audio = (AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE);
         drag(slider, slider.getWidth() / 2f, slider.getHeight() / 2f, slider.getWidth() - 1, slider.getHeight() / 2f);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // a volume key: the system stores the new level in its settings
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+        mActivity.getContentResolver().notifyChange(Settings.System.getUriFor("volume_music_speaker"), null);
+        HostLauncher.idle(mActivity);
+        assertEquals(1, ((SeekBar) slider).getProgress());
         slot(extras, R.id.menu_lyrics);
         shown(extras, LyricsFragment.class);
         slot(extras, R.id.menu_add_to_playlist);
