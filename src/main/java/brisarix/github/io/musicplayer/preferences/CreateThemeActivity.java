@@ -177,11 +177,9 @@ public class CreateThemeActivity extends BaseDialogActivity implements View.OnCl
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Built only if nothing was saved yet. When an existing theme is loaded, createTheme
-        // writes the current fields into that same object.
-        if (mNewTheme == null) {
-            mNewTheme = createTheme();
-        }
+        // Built from the current fields on every save, so changes made since an earlier save
+        // are kept. When an existing theme is loaded, createTheme writes them into that object.
+        mNewTheme = createTheme();
         outState.putSerializable(KEY_NEW_THEME, mNewTheme);
     }
 

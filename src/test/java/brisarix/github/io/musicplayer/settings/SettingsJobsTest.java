@@ -68,6 +68,7 @@ import org.robolectric.util.ReflectionHelpers;
 import brisarix.github.io.musicplayer.architecture_components.EonRoomDatabase;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -284,10 +285,13 @@ public class SettingsJobsTest {
         assertEquals(PurchaseActivity.class.getName(), shadowOf(myThemes).getNextStartedActivity().getComponent().getClassName());
 
         // the creator as it opens for a paying user
-        Activity creator = Robolectric.buildActivity(CreateThemeActivity.class,
-                new Intent(myThemes, CreateThemeActivity.class)).setup().get();
-        pickColour(creator, R.id.select_theme_color, Color.rgb(0x1E, 0x88, 0xE5));
-        pickColour(creator, R.id.select_theme_bg_color, Color.rgb(0xFA, 0xFA, 0xFA));
+        ActivityController<CreateThemeActivity> creating = Robolectric.buildActivity(CreateThemeActivity.class,
+                new Intent(myThemes, CreateThemeActivity.class)).setup();
+        pickColour(creating.get(), R.id.select_theme_color, Color.rgb(0x1E, 0x88, 0xE5));
+        pickColour(creating.get(), R.id.select_theme_bg_color, Color.rgb(0x21, 0x21, 0x21));
+        // turned twice, with the background changed in between
+        pickColour(creating.recreate().get(), R.id.select_theme_bg_color, Color.rgb(0xFA, 0xFA, 0xFA));
+        Activity creator = creating.recreate().get();
         HostLauncher.tap(creator.findViewById(R.id.save_button));
         HostLauncher.idle(creator);
         nameTheme("Harbour Blue");
