@@ -91,10 +91,10 @@ public class FolderPropertiesBottomSheet extends AbsRoundedBottomSheetDialogFrag
          * @param soloAudioFileDir if true - get size of audio files => else -> folder size
          * @return total audio file size or folder size
          */
-        private int getFilesSize(File file, boolean soloAudioFileDir) {
+        private long getFilesSize(File file, boolean soloAudioFileDir) {
             // Sums file lengths at any depth. With soloAudioFileDir set, only audio files count;
             // otherwise every regular file does. Directories add only what they contain.
-            int size = 0;
+            long size = 0;
             if (file.isDirectory()) {
                 File[] children = file.listFiles();
                 // An unreadable directory (null listing) adds 0 to the total.
@@ -127,8 +127,8 @@ public class FolderPropertiesBottomSheet extends AbsRoundedBottomSheetDialogFrag
             try {
                 // Get children
                 int audioFileCount = 0;
-                int folderSize = 0;
-                int audioFilesSize = 0;
+                long folderSize = 0;
+                long audioFilesSize = 0;
                 // Each top-level child is walked three times: once for the count, once for the
                 // total size and once for the audio size. If the folder cannot be listed, the
                 // exception is caught below and null is returned.

@@ -118,7 +118,8 @@ public class FolderPropertiesBottomSheet extends AbsRoundedBottomSheetDialogFrag
             try {
                 // The tree is walked three times: once for the audio count, once for total bytes
                 // and once for audio bytes.
-                int noOfAudioFiles = 0, sizeOfFolder = 0, sizeOfAudioFiles = 0;
+                int noOfAudioFiles = 0;
+                long sizeOfFolder = 0, sizeOfAudioFiles = 0;
                 // If the folder can't be listed this is null, so the loop throws and the catch
                 // returns null, which onPostExecute ignores.
                 File[] files = mFolder.listFiles();
@@ -173,8 +174,8 @@ public class FolderPropertiesBottomSheet extends AbsRoundedBottomSheetDialogFrag
          * Adds up file lengths recursively. With onlyAudio, only files that FileUtils.isAudioFile
          * accepts are counted, and a directory that can't be listed adds zero.
          */
-        private int getFilesSize(File file, boolean onlyAudio) {
-            int sum = 0;
+        private long getFilesSize(File file, boolean onlyAudio) {
+            long sum = 0;
             if (file.isDirectory()) {
                 final File[] files = file.listFiles();
                 if (files != null) {

@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.List;
 
 import brisarix.github.io.musicplayer.R;
@@ -123,6 +124,10 @@ public class PlaylistsFoldersJobsTest {
     @Test
     public void aFolderPlaysShufflesAndShowsItsPropertiesAndAPayingUserBrowsesThemHierarchically() throws Exception {
         MainActivity main = openPage(FragmentItem.FRAGMENT_FOLDERS);
+        // a 3 GB video beside the tracks (sparse: it takes no disk space)
+        try (RandomAccessFile video = new RandomAccessFile(new File(Environment.getExternalStorageDirectory(), "Music/Blue Lines/live.mkv"), "rw")) {
+            video.setLength(3L << 30);
+        }
         tapInRow(main, "Night Drive", R.id.folder_item_play_button);
         assertEquals(List.of("Last Exit", "Neon Rain"), titles(EonRepo.instance().getActivePlayQueue()));
         tapInRow(main, "Blue Lines", R.id.expanded_item_shuffle_button);
@@ -131,7 +136,7 @@ public class PlaylistsFoldersJobsTest {
         tapInRow(main, "Blue Lines", R.id.folder_item_properties_button);
         View sheet = dialogView(main, "FolderPropertiesBottomSheet");
         List<String> shown = HostLauncher.visibleTexts(sheet);
-        assertTrue(shown.toString(), shown.contains("Blue Lines") && shown.contains("2")
+        assertTrue(shown.toString(), shown.contains("Blue Lines") && shown.contains("2") && shown.contains("3.0 GB")
                 && shown.contains(new File(Environment.getExternalStorageDirectory(), "Music").getAbsolutePath()));
         HostLauncher.tap(sheet.findViewById(R.id.dismiss_properties_sheet));
 
