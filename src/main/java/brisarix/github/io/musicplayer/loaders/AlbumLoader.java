@@ -19,9 +19,32 @@ public class AlbumLoader extends BaseSearchLoader<Album> {
     private final Cursor mTracksCursor;
 
     public AlbumLoader() {
-        // The track cursor is queried once, here. The folder check therefore uses the tracks and
-        // settings as they were when this loader was built.
+        // The track cursor is queried once, here, and closed when the load or count ends. The
+        // folder check therefore uses the tracks and settings as they were when this loader was
+        // built, and each loader serves one call.
         mTracksCursor = new TracksLoader().createBaseCursor();
+    }
+
+    @Override
+    public List<Album> getAllItems() {
+        try {
+            return super.getAllItems();
+        } finally {
+            if (mTracksCursor != null) {
+                mTracksCursor.close();
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        try {
+            return super.getItemCount();
+        } finally {
+            if (mTracksCursor != null) {
+                mTracksCursor.close();
+            }
+        }
     }
 
     protected String getLogTag() {

@@ -21,9 +21,32 @@ public class ArtistLoader extends BaseSearchLoader<Artist> {
 
 
     public ArtistLoader() {
-        // The track cursor is queried once, here. The folder check therefore uses the tracks and
-        // settings as they were at construction.
+        // The track cursor is queried once, here, and closed when the load or count ends. The
+        // folder check therefore uses the tracks and settings as they were at construction, and
+        // each loader serves one call.
         mTracksCursor = new TracksLoader().createBaseCursor();
+    }
+
+    @Override
+    public List<Artist> getAllItems() {
+        try {
+            return super.getAllItems();
+        } finally {
+            if (mTracksCursor != null) {
+                mTracksCursor.close();
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        try {
+            return super.getItemCount();
+        } finally {
+            if (mTracksCursor != null) {
+                mTracksCursor.close();
+            }
+        }
     }
 
     protected String getLogTag() {

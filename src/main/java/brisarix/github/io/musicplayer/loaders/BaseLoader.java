@@ -129,6 +129,7 @@ public abstract class BaseLoader<T> {
                     Logger.d(getLogTag(), "getItemsInternal cursor is NULL");
                 } else {
                     Logger.d(getLogTag(), "getItemsInternal cursorCount=" + cursor.getCount());
+                    cursor.close();
                 }
                 // An empty or missing cursor still yields an empty list, and onStartingLoad is
                 // called with it.
@@ -197,7 +198,9 @@ public abstract class BaseLoader<T> {
         // would drop.
         Cursor cursor = createBaseCursor();
         if (cursor != null) {
-            return cursor.getCount();
+            int count = cursor.getCount();
+            cursor.close();
+            return count;
         }
         return 0;
     }
