@@ -36,8 +36,18 @@ public class QueueCacheHandler extends HandlerThread {
         super(TAG);
     }
 
+    /**
+     * Blocks until onLooperPrepared has set the working handler. Call only after start.
+     */
     public synchronized void waitUntilReady() {
-        mHandler = new Handler(getLooper());
+        while (mHandler == null) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     @Override
@@ -123,6 +133,9 @@ public class QueueCacheHandler extends HandlerThread {
                 }
             }
         };
+        synchronized (this) {
+            notifyAll();
+        }
     }
 
     /**
