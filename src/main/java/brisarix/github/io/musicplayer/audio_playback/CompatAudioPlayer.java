@@ -283,7 +283,11 @@ public class CompatAudioPlayer extends AudioPlayer implements MediaPlayer.OnErro
       mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       mMediaPlayer.setOnPreparedListener(mOnPreparedListener);
       mMediaPlayer.setOnErrorListener(this);
-      mMediaPlayer.setDataSource(track.getFilePath());
+      if (track.getFilePath().startsWith("content://")) {
+        mMediaPlayer.setDataSource(mContext, Uri.parse(track.getFilePath()));
+      } else {
+        mMediaPlayer.setDataSource(track.getFilePath());
+      }
       mMediaPlayer.prepareAsync();
     } catch (Exception e) {
       Logger.d(TAG, "Error starting=" + ExceptionUtils.getErrorMessage(e));
@@ -323,7 +327,11 @@ public class CompatAudioPlayer extends AudioPlayer implements MediaPlayer.OnErro
     try {
       mMediaPlayer = new MediaPlayer();
       mMediaPlayer.setWakeMode(mContext, PowerManager.PARTIAL_WAKE_LOCK);
-      mMediaPlayer.setDataSource(track.getFilePath());
+      if (track.getFilePath().startsWith("content://")) {
+        mMediaPlayer.setDataSource(mContext, Uri.parse(track.getFilePath()));
+      } else {
+        mMediaPlayer.setDataSource(track.getFilePath());
+      }
       mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       // The audio session id exists as soon as the player is created, so the equalizer can be
       // attached before preparing.
