@@ -76,6 +76,12 @@ public class DeleteSongDialog extends NoTitleDialogFragment implements View.OnCl
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The songs and the listener live only in fields, so a dialog restored after a rotation
+        // or a new process has nothing to delete and closes.
+        if (mSong == null && mSongsToDelete == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_delete, container, false);
 
         TextView titleView = (TextView) view.findViewById(R.id.title);

@@ -34,6 +34,8 @@ public class MainMenuBottomSheet extends AbsRoundedBottomSheetDialogFragment imp
 
     @BindView(R.id.menu_default_title) TextView mDefaultTitle;
 
+    @BindView(R.id.menu_settings_button) View mSettingsButton;
+
     @BindView(R.id.menu_sort_button) View mSortButton;
 
     @BindView(R.id.menu_grid_view_button) View mGridViewButton;

@@ -102,7 +102,8 @@ public class ArtistsLoader implements Runnable {
                     null,
                     null);
 
-            // A null or empty cursor leaves both results null, so no callback is made at all.
+            // A null or empty cursor leaves both results null; the caller then gets an empty
+            // list, or a null artist for a single one.
             if (artistCursor != null && artistCursor.moveToFirst()) {
                 if (mArtistId > 0) {
                     artist = Artist.fromCursor(artistCursor);
@@ -119,8 +120,10 @@ public class ArtistsLoader implements Runnable {
 
             if (artistList != null) {
                 notifySuccess(artistList);
-            } else if (artist != null) {
+            } else if (artist != null || mArtistId > 0) {
                 notifySuccess(artist);
+            } else {
+                notifySuccess(new ArrayList<Artist>());
             }
 
         } catch (Exception e) {

@@ -106,8 +106,9 @@ public class MediaPlayerFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * The receiver and the service listener are registered only while resumed, and onPause removes
-     * them in turn. updateUI runs last to catch up on any state changes missed while paused.
+     * The receiver and the artwork and service listeners are registered only while resumed, and
+     * onPause removes them in turn. updateUI runs last to catch up on any state changes missed
+     * while paused.
      */
     @Override
     public void onResume() {
@@ -118,6 +119,7 @@ public class MediaPlayerFragment extends BaseFragment implements View.OnClickLis
 
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMediaStateReceiver,
                 filter);
+        UrlManager.getInstance(getContext()).registerArtworkUpdateListener(this);
         PlayListManager.getInstance(getActivity()).registerServiceConnectionListener(this);
         PlayListManager.getInstance(getActivity()).initServiceConnection(getActivity());
         updateUI();
